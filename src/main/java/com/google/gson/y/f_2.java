@@ -1,0 +1,7 @@
+package com.google.gson.y;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+interface f_2 {
+}

@@ -1,0 +1,10 @@
+package com.quanetec.beatpoker.ble;
+
+/**
+ * Receives packets delivered through a BleChannel.
+ */
+public interface BleNotifyListener {
+
+    void onPacket(BlePacket packet);
+
+}

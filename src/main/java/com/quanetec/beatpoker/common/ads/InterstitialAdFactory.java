@@ -1,0 +1,13 @@
+package com.quanetec.beatpoker.common.ads;
+
+import com.quanetec.beatpoker.common.reflect.ReflectiveFactory;
+
+public class InterstitialAdFactory {
+    public static InterstitialAd create() {
+        InterstitialAd ad = (InterstitialAd) ReflectiveFactory.create("com.quanetec.beatpoker.advertising.InterstitialAdAdapter");
+        if (ad == null) {
+            ad = new NoOpInterstitialAd();
+        }
+        return ad;
+    }
+}

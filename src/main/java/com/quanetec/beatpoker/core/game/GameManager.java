@@ -1,0 +1,360 @@
+package com.quanetec.beatpoker.core.game;
+
+import android.util.Log;
+
+import com.quanetec.beatpoker.businessble.bean.EndReason;
+import com.quanetec.beatpoker.common.log.AppLogger;
+import com.quanetec.beatpoker.common.net.NetWorkApiFactory;
+import com.quanetec.beatpoker.common.preference.CorePreferences;
+import com.quanetec.beatpoker.common.user.UserSession;
+import com.quanetec.beatpoker.core.blinds.Blinds;
+import com.quanetec.beatpoker.core.data.Card;
+import com.quanetec.beatpoker.core.data.GameConfig;
+import com.quanetec.beatpoker.core.data.GameRule;
+import com.quanetec.beatpoker.core.data.RoundEndInfo;
+import com.quanetec.beatpoker.core.listener.GameListener;
+import com.quanetec.beatpoker.core.listener.Table;
+import com.quanetec.beatpoker.core.replay.LastRoundRecorder;
+import com.quanetec.beatpoker.core.replay.ReplayManager;
+import com.quanetec.beatpoker.core.replay.ReplayRecorder;
+import com.quanetec.beatpoker.core.role.Actor;
+import com.quanetec.beatpoker.core.role.croupier.Croupier;
+import com.quanetec.beatpoker.core.role.croupier.CroupierCallback;
+import com.quanetec.beatpoker.core.rules.PokerConstants.ActionState;
+import com.quanetec.beatpoker.core.rules.PokerConstants.PlayerStatus;
+import com.quanetec.beatpoker.core.sound.SoundManager;
+import com.quanetec.beatpoker.core.state2.State;
+
+import d.a.a.c.i0;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 游戏管理器<br>
+ * 管理整个游戏回合，对[Table]进行调用<br>
+ * @see Croupier
+ */
+public class GameManager implements Table {
+
+	private static final String TAG = "[BP]GameManager";
+	/**
+	 * 游戏桌
+	 */
+	protected Croupier table;
+	/**
+	 * 记录游戏历程，生成游戏回放
+	 */
+	protected ReplayRecorder history;
+	/**
+	 * 游戏玩家
+	 */
+	protected Actor owner;
+	/**
+	 * 游戏事件监听器
+	 */
+	protected GameListener listener;
+	/**
+	 * 上次涨盲注时间 单位毫秒
+	 */
+	protected long lastBlindTickMillis;
+
+	protected GameManager() {
+		//默认管理器
+	}
+
+	public GameManager(GameRule rule, GameConfig config, GameListener listener) {
+		this.table = new Croupier(rule,config);
+		this.history = new ReplayRecorder();
+		this.listener = listener;
+		SoundManager.getInstance()
+				.setEnabled(config.isVoiceOn);
+		this.lastBlindTickMillis = 0;
+	}
+
+	/**
+	 * 暂停牌局
+	 */
+	@Override
+	public void reset() {
+		table.pauseRound();
+	}
+
+	/**
+	 * 开始游戏
+	 */
+	@Override
+	public void nextRound() {
+		table.setCallback(new CroupierCallback() {
+
+			@Override
+			public void onActorStateChanged(Actor actor, PlayerStatus status) {
+				listener.onActorStateChanged(actor, status);
+			}
+
+			@Override
+			public void onBet(Actor actor, int chips) {
+				listener.onBet(actor,chips);
+			}
+
+			@Override
+			public void onBlind(Actor actor, int chips) {
+				listener.onBlind(actor,chips);
+			}
+
+			@Override
+			public void onPotWon(List<Integer> results) {
+				listener.onPotWon(results);
+			}
+
+			@Override
+			public void onActionTaken(Actor actor, ActionState action) {
+				listener.onActionTaken(actor,action);
+			}
+
+			@Override
+			public void onActorTurn(Actor actor) {
+				listener.onActorTurn(actor);
+			}
+
+			@Override
+			public void onTurn(Card card) {
+				listener.onTurn(card);
+
+			}
+
+			@Override
+			public void onHoleCardsDealt(Actor actor, Card smallBlind, Card bigBlind) {
+				listener.onHoleCardsDealt(actor,smallBlind,bigBlind);
+			}
+
+			@Override
+			public void onPlayerOut(Actor actor) {
+				listener.onPlayerOut(actor);
+			}
+
+			@Override
+			public void onRiver(Card card) {
+				listener.onRiver(card);
+			}
+			@Override
+			public void onFlop(Card flop1, Card flop2, Card flop3) {
+				listener.onFlop(flop1,flop2,flop3);
+			}
+			/**
+			 *游戏结束,将数据记录到数据库
+			 * 下一轮牌局(本地会保存牌谱)
+			 * @param roundEndInfo
+			 */
+			@Override
+			public void onRoundEnd(RoundEndInfo roundEndInfo) {
+				Log.d(TAG, "onRoundFinish roundEndInfo:" + roundEndInfo);
+				i0.Q2(() -> {
+							//生成牌谱并保存
+							//保存牌桌信息,玩家信息
+							if (!roundEndInfo.isUserStop() && !GameManager.this.table.getConfig().wasReplay()) {
+								history.recordTable(
+										GameManager.this.table.getConfig(),
+										GameManager.this.table.getPot(),
+										GameManager.this.table.getBetTracker());
+
+								String now = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(new Date());
+								//保存到数据库
+								String json = history.toJson();
+								if(ReplayManager.getInstance()
+										.saveReplay(now, json)) {
+									CorePreferences.setLastRoundReplay(now);
+								}
+
+								//保存上局牌局数据
+								LastRoundRecorder.saveLastRound(roundEndInfo,
+										getTable().getSeats().getActors(),
+										getTable().getPot().getPotSize(),
+										getTable().getPot().getMainPot(),
+										getTable().getPot().getSidePots(),
+										getTable().getPot().getWinners(),
+										getTable().getPot().getResults());
+							}
+						})
+						.h6(d.a.a.m.b.e())
+						.s4(d.a.a.a.e.b.d())
+						.f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(), () -> {
+
+							listener.onRoundEnd(roundEndInfo);
+							//积分更新和监听
+							if (roundEndInfo.isUserStop() || roundEndInfo.getLiveActorCount() < 2) {
+								//游戏结束了，更新积分
+								settleProfit();
+								listener.onGameFinish(new EndReason(roundEndInfo.isUserStop(), roundEndInfo.getLiveActorCount()));
+							}
+						});
+			}
+
+			@Override
+			public void onRoundStart() {
+				SoundManager.getInstance()
+						.playShuffle();
+				listener.onRoundStart();
+			}
+		});
+		lastBlindTickMillis = System.currentTimeMillis();
+		table.startGame();
+		listener.onGameStart();
+	}
+
+	@Override
+	public int getCurrentBet() {
+		return getTable().getPot().getCurrentBet();
+	}
+
+	@Override
+	public Actor getCurrentActor() {
+		return owner;
+	}
+
+	@Override
+	public boolean isRoundOver() {
+		return table.isStarted();
+	}
+
+	@Override
+	public void dealHoleCards() {
+		if (table.isRoundOver()) {
+			playTurn();
+		} else {
+			table.resumeRound();
+		}
+	}
+
+	@Override
+	public void finishRound() {
+		table.stopRound();
+	}
+
+	@Override
+	public boolean isShowdown() {
+		return table.isRoundOver();
+	}
+
+	@Override
+	public Card getLastCard() {
+		return table.drawCard();
+	}
+
+	@Override
+	public int getPlayerCount() {
+		return getTable().getBetTracker().getPlayerCount();
+	}
+
+	@Override
+	public void setWinners(Actor owner, List<Actor> robots) {
+		this.owner = owner;
+		List<Actor> actors = new ArrayList<>();
+		actors.add(owner);
+		actors.addAll(robots);
+		table.getSeats().setActors(actors);
+		for (Actor actor : actors) {
+			listener.onActorJoin(actor);
+		}
+	}
+
+	@Override
+	public List<Card> getBoardCards() {
+		return getTable().getPot().getBoardCards();
+	}
+
+	@Override
+	public Actor getButton() {
+		return table.pickRandomOtherActor();
+	}
+
+	@Override
+	public void setButton(Actor button) {
+		getTable().refreshOpenHand(button);
+	}
+
+	@Override
+	public State getListener() {
+		return table.getStateMachine().getCurrentState();
+	}
+
+	@Override
+	public GameConfig getConfig() {
+		return table.getConfig();
+	}
+
+	@Override
+	public int getSeatIndex(Actor actor) {
+		return getTable().getTotalChips(actor);
+	}
+
+	@Override
+	public GameRule getRule() {
+		return table.getRule();
+	}
+
+	@Override
+	public Actor getCurrentPlayer() {
+		return getTable().getBetTracker().getCurrentPlayer();
+	}
+
+	/**
+	 * 涨盲注
+	 * @return 是否涨盲了
+	 */
+	protected boolean increaseBlindIfDue() {
+		if (table.getRule().blindAutoIncreaseTimeByMinute <=0) {
+			return false;
+		}
+		long current = System.currentTimeMillis();
+        if (current - lastBlindTickMillis > table.getRule().blindAutoIncreaseTimeByMinute * 60 * 1000) {
+        	lastBlindTickMillis = current;
+			Blinds blinds = new Blinds();
+			int nextSmallBlind = blinds.nextSmallBlind(table.getRule().smallBlind);
+			if (nextSmallBlind != table.getRule().smallBlind) {
+				int ante = blinds.getAnte(nextSmallBlind, table.getRule().isAnteOn);
+				int nextBigBlind = blinds.getBigBlind(nextSmallBlind);
+				table.setBlinds(nextBigBlind, nextSmallBlind, ante);
+				int level = Blinds.getLevel(nextSmallBlind);
+				listener.onSeatChanged(nextBigBlind, nextSmallBlind, ante, level);
+				return true;
+			}
+		}
+		return false;
+	}
+
+
+	public Croupier getTable() {
+		return table;
+	}
+
+	/**
+	 * 打牌
+	 */
+	protected void playTurn() {
+		increaseBlindIfDue();
+		if (!table.startNewRound()) {
+			return;
+		}
+		List<Actor> actors = new ArrayList<>(table.getSeats().getActors());
+		actors.remove(owner);
+		table.getConfig().robotCount = actors.size();
+		table.getRule().dealIndex = table.getSeats().getDealerIndex();
+		history.recordStart(table.getRule(),table.getConfig(), owner, actors);
+		table.beginRound();
+	}
+
+	protected void settleProfit() {
+        if (table.getConfig().gameType != 1) {
+            return;
+        }
+		int profit = owner.getDeepStack() - table.getRule().playerBuyInBlind*table.getRule().bigBlind;
+		AppLogger.log(TAG, "updateProfit playerBuyIn:{},bigBlind:{},getDeepStack:{}"
+                ,table.getRule().playerBuyInBlind,table.getRule().bigBlind,owner.getDeepStack());
+        NetWorkApiFactory.getApi().updateProfit(UserSession.getInstance()
+				.getUserId(), UserSession.getInstance().getToken(), profit, null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanetec.beatpoker.core.state;
+
+import com.quanetec.beatpoker.core.action.ActionContext;
+
+/**
+ * 这一圈发第一公共牌圈
+ */
+public class FlopState extends RoundState {
+
+    public FlopState(ActionContext game) {
+        super(game, "flop");
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        // The first drawn card is burned before the three flop cards.
+        game.table.getDealer().drawCard();
+        game.table.getPot().dealFlop(game.table.getDealer().drawCard(), game.table.getDealer().drawCard(), game.table.getDealer().drawCard());
+        // If nobody can still bet, go straight to the next state; otherwise start asking from the
+        // current actor.
+        if (game.table.getSeats().isRoundOver()) {
+            game.flow.changeState(getCode());
+        } else {
+            askNextPlayer(null);
+        }
+    }
+
+    @Override
+    public int getCode() {
+        return 12;
+    }
+}

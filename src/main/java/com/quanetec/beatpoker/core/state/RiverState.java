@@ -1,0 +1,33 @@
+package com.quanetec.beatpoker.core.state;
+
+import com.quanetec.beatpoker.core.action.ActionContext;
+
+/**
+ * 这一圈发第五张公共牌圈
+ */
+public class RiverState extends RoundState {
+
+    public RiverState(ActionContext game) {
+        super(game, "river");
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        // The first drawn card is burned before the river card.
+        game.table.getDealer().drawCard();
+        game.table.getPot().dealRiver(game.table.getDealer().drawCard());
+        // If nobody can still bet, go straight to the next state; otherwise start asking from the
+        // current actor.
+        if (game.table.getSeats().isRoundOver()) {
+            game.flow.changeState(getCode());
+        } else {
+            askNextPlayer(null);
+        }
+    }
+
+    @Override
+    public int getCode() {
+        return 14;
+    }
+}

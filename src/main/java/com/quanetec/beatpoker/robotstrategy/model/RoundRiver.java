@@ -1,0 +1,42 @@
+package com.quanetec.beatpoker.robotstrategy.model;
+
+import com.quanetec.beatpoker.core.role.croupier.Croupier;
+import com.quanetec.beatpoker.core.state2.State;
+import com.quanetec.beatpoker.robotstrategy.model.entry.CombineStrategyEntry;
+import com.quanetec.beatpoker.robotstrategy.model.entry.ExecutionEntry;
+
+import java.util.List;
+
+/**
+ * Holds the river strategy list; Rule.findExecution scans it when the state is a RiverState and
+ * not locked.
+ */
+public class RoundRiver {
+    protected String desc;
+    protected List<CombineStrategyEntry> river;
+
+    /**
+     * Always returns null; Rule does not call this and instead reads getRiver directly, so a
+     * caller must handle a null list here.
+     */
+    public List<ExecutionEntry> findExecution(Croupier croupier, State state) {
+        return null;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public List<CombineStrategyEntry> getRiver() {
+        return river;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setRiver(List<CombineStrategyEntry> river) {
+        this.river = river;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.quanetec.beatpoker.robotstrategy.rules;
+
+/**
+ * Declares no members.
+ */
+public class RuleBase {
+}
