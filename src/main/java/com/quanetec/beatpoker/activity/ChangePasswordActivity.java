@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.quanetec.beatpoker.R;
-import com.quanetec.beatpoker.common.user.UserSession;
 import com.quanetec.beatpoker.common.net.NetWorkApiFactory;
+import com.quanetec.beatpoker.common.session.UserSession;
 import com.quanetec.beatpoker.common.util.HashCombiner;
 import com.quanetec.beatpoker.common.util.ResultCallback;
 
@@ -50,9 +50,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.toast_password_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        // The request sends the user name and session key, while the user id is used only inside
-        // the hash.
-        NetWorkApiFactory.getApi().changePassword(UserSession.getInstance().getUserName(), UserSession.getInstance().getSessionKey(), passwordHash, new ResultCallback<String>() {
+        // The request sends the user id and session token along with the hash.
+        NetWorkApiFactory.getApi().changePassword(UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(), passwordHash, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.toast_password_chage_success), Toast.LENGTH_SHORT).show();

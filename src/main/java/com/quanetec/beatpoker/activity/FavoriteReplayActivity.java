@@ -15,8 +15,10 @@ import com.quanetec.beatpoker.common.widget.VerticalItemDecoration;
 import com.quanetec.beatpoker.dialog.TextInputDialog;
 import com.quanetec.beatpoker.favorite.FavoriteReplayManager;
 
-import d.a.a.a.e.b;
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public class FavoriteReplayActivity extends AppCompatActivity implements FavoriteReplayAdapter.FavoriteActionListener {
     protected FavoriteReplayAdapter mFavoriteReplayAdapter;
@@ -44,7 +46,7 @@ public class FavoriteReplayActivity extends AppCompatActivity implements Favorit
         super.onResume();
         // Favorites are re-read on every resume, not only in onCreate, so changes made while the
         // activity was paused appear. The adapter is refreshed from the last lambda.
-        i0.Q2(() -> FavoriteReplayManager.getInstance().initialize()).h6(d.a.a.m.b.e()).s4(b.d()).f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(),
+        Observable.fromAction(() -> FavoriteReplayManager.getInstance().initialize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),
                 () -> {
                     mFavoriteReplayAdapter.setItems(FavoriteReplayManager.getInstance().listReplayKeys());
                     mFavoriteReplayAdapter.notifyDataSetChanged();
@@ -79,10 +81,15 @@ public class FavoriteReplayActivity extends AppCompatActivity implements Favorit
     }
 
     private void renameReplay(String replayKey, String newName) {
-        // After the write, every key is reloaded rather than patching the renamed row.
-        i0.Q2(() -> FavoriteReplayManager.getInstance().writeReplay(replayKey, newName))
-            .h6(d.a.a.m.b.e()).s4(b.d())
-            .f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(), () -> {
+        // The replay moves to the new key; after that, every key is reloaded rather than patching
+        // the renamed row.
+        Observable.fromAction(() -> {
+                String json = FavoriteReplayManager.getInstance().readReplay(replayKey);
+                FavoriteReplayManager.getInstance().deleteReplay(replayKey);
+                FavoriteReplayManager.getInstance().putReplay(newName, json);
+            })
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
                 mFavoriteReplayAdapter.setItems(FavoriteReplayManager.getInstance().listReplayKeys());
                 mFavoriteReplayAdapter.notifyDataSetChanged();
             });

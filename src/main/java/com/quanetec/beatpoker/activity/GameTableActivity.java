@@ -312,11 +312,11 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
    * Once seats are removed the two no longer match.
    */
   protected View getRobotBetLayout(int id) {
-    return mRobotViewGroupList.get(id).getBetView();
+    return mRobotViewGroupList.get(id).getContainerView();
   }
 
   protected TextView getRobotBetStackView(int id) {
-    return mRobotViewGroupList.get(id).getStackView();
+    return mRobotViewGroupList.get(id).getBetView();
   }
 
   protected ImageView getRobotCard1View(int id) {
@@ -344,7 +344,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   protected TextView getRobotPositionView(int id) {
-    return mRobotViewGroupList.get(id).getPositionView();
+    return mRobotViewGroupList.get(id).getStackView();
   }
 
   protected View getRobotRoleView(int id) {
@@ -1116,7 +1116,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   public void updateDealer(int index, boolean isPlayer) {
     for (int i = 0; i < mRobotViewGroupList.size(); i++) {
       ActorViewHolder holder = mRobotViewGroupList.get(i);
-      holder.getPositionView().setVisibility(View.GONE);
+      holder.getStackView().setVisibility(View.GONE);
     }
     if (isPlayer) {
       mPlayerPositionView.setVisibility(View.VISIBLE);

@@ -15,9 +15,11 @@ import com.quanetec.beatpoker.common.widget.VerticalItemDecoration;
 import com.quanetec.beatpoker.core.replay.ReplayManager;
 import com.quanetec.beatpoker.favorite.FavoriteReplayManager;
 
-import d.a.a.a.e.b;
-import d.a.a.c.i0;
-import d.a.a.f.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Lists recent replay files. Tapping a row opens that replay, and the favorite action copies the
@@ -60,10 +62,10 @@ public class LastGameReplayListActivity extends AppCompatActivity implements Las
     @Override
     protected void onResume() {
         super.onResume();
-        i0.Q2(() -> {
+        Observable.fromAction(() -> {
             ReplayManager.getInstance().reset();
-        }).h6(d.a.a.m.b.e())
-                .s4(b.d()).f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(),
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),
                 () -> {
                     loadReplayList();
                 });
@@ -82,10 +84,10 @@ public class LastGameReplayListActivity extends AppCompatActivity implements Las
      */
     @Override
     public void onFavorite(String fileName) {
-        i0.e3(() -> {
+        Observable.fromSupplier(() -> {
             String text = ReplayManager.getInstance().readReplay(fileName);
             return FavoriteReplayManager.getInstance().putReplay(fileName, text);
-        }).h6(d.a.a.m.b.e()).s4(b.d()).d6(new g_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Throwable {
                 if (success) {

@@ -23,9 +23,10 @@ import com.quanetec.beatpoker.favorite.FavoriteReplayManager;
 import com.quanetec.beatpoker.present.LastRoundRecordPresenter;
 import com.quanetec.beatpoker.ui.ViewUtil;
 
-import d.a.a.a.e.b;
-import d.a.a.c.i0;
-import d.a.a.f.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the board and players of the last round from the record stored in CorePreferences, under a
@@ -77,7 +78,7 @@ public class LastRoundRecordActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(jsonSource)) {
             return;
         }
-        RoundRecord record = com.alibaba.fastjson.a.C(jsonSource, RoundRecord.class);
+        RoundRecord record = com.alibaba.fastjson.JSON.parseObject(jsonSource, RoundRecord.class);
         // A null parse result also ends setup before any card or player view is filled.
         if (record == null) {
             return;
@@ -87,7 +88,7 @@ public class LastRoundRecordActivity extends AppCompatActivity {
         ViewUtil.showCard(LastRoundRecordActivity.this, mFlop3, record.flop3);
         ViewUtil.showCard(LastRoundRecordActivity.this, mTurn, record.turn);
         ViewUtil.showCard(LastRoundRecordActivity.this, mRiver, record.river);
-        mLastRoundRecordPresent.setUserList(record.userList);
+        mLastRoundRecordPresent.onRecordsLoaded(record.userList);
         mLastRoundRecordPresent.notifyDataSetChanged();
         // The replay name is read only once the record has parsed. Both a valid record and a
         // stored name are needed before the buttons show.
@@ -133,9 +134,9 @@ public class LastRoundRecordActivity extends AppCompatActivity {
     }
 
     protected void onFavoriteBtnClick(View v) {
-        i0.e3(() -> {
+        Observable.fromSupplier(() -> {
             return addToFavorites();
-        }).h6(d.a.a.m.b.e()).s4(b.d()).d6(new g_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Throwable {
                 if (success) {

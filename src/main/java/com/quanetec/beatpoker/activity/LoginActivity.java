@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.common.bean.LoginResultBean;
 import com.quanetec.beatpoker.common.log.AppLogger;
@@ -66,9 +66,9 @@ public class LoginActivity extends AppCompatActivity {
         String emailAddress = mEmailEditText.getText().toString();
         String password = mPasswordEditText.getText().toString();
         AppLogger.debug(TAG, "onLoginBtnClick emailAddress:{}", emailAddress);
-        // The email must be non-empty and pass u0.h, while the password only has to be non-empty.
+        // The email must be non-empty and pass RegexUtils.isEmail, while the password only has to be non-empty.
         // Each failure shows a toast and sends no request.
-        if (TextUtils.isEmpty(emailAddress) || !u0.h(emailAddress)) {
+        if (TextUtils.isEmpty(emailAddress) || !RegexUtils.isEmail(emailAddress)) {
             Toast.makeText(LoginActivity.this, getResources().getString(R.string.toast_email_error), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -19,8 +19,10 @@ import com.quanetec.beatpoker.player.PlayerManager;
 import com.quanetec.beatpoker.player.RobotProfiles;
 import com.quanetec.beatpoker.ui.ResourceUtils;
 
-import d.a.a.a.e.b;
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Edits the local player's avatar and nickname, opens the password change screen, and logs out.
@@ -52,10 +54,10 @@ public class PlayerInfoModifyActivity extends AppCompatActivity {
      * stored player data. The view therefore shows what was saved rather than the picked value.
      */
     private void uploadPlayerImage(String imgUrl) {
-        i0.Q2(() -> {
+        Observable.fromAction(() -> {
             PlayerManager.getInstance().setPlayerImgPath(imgUrl);
-        }).h6(d.a.a.m.b.e())
-                .s4(b.d()).f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(),
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),
                         () -> {
                             refreshPlayerImage();
                         });
@@ -72,7 +74,7 @@ public class PlayerInfoModifyActivity extends AppCompatActivity {
      */
     private void refreshPlayerInfo() throws Throwable{
         mPlayerView.setText(PlayerManager.getInstance().getPlayerData().playerName);
-        NetWorkApiFactory.getApi().modifyNickName(UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(),
+        NetWorkApiFactory.getApi().changeNickName(UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(),
                 PlayerManager.getInstance().getPlayerData().playerName, new ResultCallback<String>() {
             @Override
             public void onFail(int code, String message) {
@@ -89,10 +91,10 @@ public class PlayerInfoModifyActivity extends AppCompatActivity {
      * from what PlayerManager holds.
      */
     private void updatePlayerName(String name) {
-        i0.Q2(() -> {
+        Observable.fromAction(() -> {
             PlayerManager.getInstance().setPlayerName(name);
-        }).h6(d.a.a.m.b.e())
-                .s4(b.d()).f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(),
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),
                         () -> {
                             refreshPlayerInfo();
                         });

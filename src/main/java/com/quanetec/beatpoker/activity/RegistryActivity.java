@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.common.net.NetWorkApiFactory;
-import com.quanetec.beatpoker.common.util.EmailUtils;
 import com.quanetec.beatpoker.common.util.ResultCallback;
 import com.quanetec.beatpoker.player.PlayerManager;
 
@@ -43,7 +43,7 @@ public class RegistryActivity extends AppCompatActivity {
         // The nickname comes from PlayerManager, not from a field on this screen, so an empty
         // local name blocks registration.
         String playerName = PlayerManager.getInstance().getPlayerData().playerName;
-        if (!EmailUtils.isValidEmail(emailAddress)) {
+        if (!RegexUtils.isEmail(emailAddress)) {
             Toast.makeText(RegistryActivity.this, getResources().getString(R.string.toast_email_error), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -53,7 +53,7 @@ public class RegistryActivity extends AppCompatActivity {
         }
         // On success a toast is shown and the screen closes. On failure the server's message is
         // shown and the screen stays open.
-        NetWorkApiFactory.getApi().register(emailAddress, playerName, new ResultCallback<String>() {
+        NetWorkApiFactory.getApi().registerUser(emailAddress, playerName, new ResultCallback<String>() {
             @Override
             public void onFail(int code, String message) {
                 Toast.makeText(RegistryActivity.this, message, Toast.LENGTH_SHORT).show();

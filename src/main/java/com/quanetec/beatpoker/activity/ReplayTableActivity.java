@@ -117,7 +117,7 @@ public class ReplayTableActivity extends GameTableActivity {
      */
     @Override
     public void onRoundFinish(EndReason endReason) {
-        mPresent.pause();
+        mPresent.reset();
         if (!endReason.isUserStop) {
             hideContinueAndPauseBtn();
         }
@@ -141,13 +141,13 @@ public class ReplayTableActivity extends GameTableActivity {
     @Override
     public void onPauseBtnClick(View view) {
         showContinueBtn();
-        mPresent.pause();
+        mPresent.reset();
     }
 
     @Override
     public void onContinueBtnClick(View view) {
         showPauseBtn();
-        mPresent.resume();
+        mPresent.fold();
     }
 
     /**
@@ -155,7 +155,7 @@ public class ReplayTableActivity extends GameTableActivity {
      */
     @Override
     public void onItemsClick(View view) {
-        new ReplayItemDialog(this, mPresent.getItemList(),
+        new ReplayItemDialog(this, mPresent.getPlayerStacks(),
                 new ItemUseHandler(mPresent)).show();
     }
 

@@ -70,7 +70,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             return;
         }
 
-        NetWorkApiFactory.getApi().resetPassword(emailAddress, verificationCode, new ResultCallback<String>() {
+        NetWorkApiFactory.getApi().resetPasswordConfirm(emailAddress, verificationCode, new ResultCallback<String>() {
 
             private void closeScreen() {
                 ResetPasswordActivity.this.finish();
@@ -98,10 +98,10 @@ public class ResetPasswordActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.toast_email_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        NetWorkApiFactory.getApi().requestVerificationCode(emailAddress, new ResultCallback<String>() {
+        NetWorkApiFactory.getApi().resetPassword(emailAddress, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mEmailEditText.setClickable(false);
+                mSendBtn.setClickable(false);
                 Toast.makeText(ResetPasswordActivity.this, getResources().getString(R.string.toast_send_verification_code_success), Toast.LENGTH_SHORT).show();
                 // Sixty seconds in one-second ticks. The button is made clickable again only in
                 // onFinish.

@@ -94,52 +94,52 @@ public class UserStatisticsActivity extends AppCompatActivity {
     public static void initUserStatData(UserStatsCalculator userStatsCalculator, List<MenuItem> result, String actorId) {
         MenuItem sumProfitItem = new MenuItem();
         sumProfitItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_profit);
-        sumProfitItem.value = String.valueOf(userStatsCalculator.getProfit(actorId));
+        sumProfitItem.subtitle = String.valueOf(userStatsCalculator.getProfit(actorId));
         result.add(sumProfitItem);
 
         MenuItem totalHandCountItem = new MenuItem();
         totalHandCountItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_total_hands);
-        totalHandCountItem.value = String.valueOf(userStatsCalculator.getTotalHandsCount(actorId));
+        totalHandCountItem.subtitle = String.valueOf(userStatsCalculator.getTotalHandsCount(actorId));
         result.add(totalHandCountItem);
 
         MenuItem vpipItem = new MenuItem();
         vpipItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_vpip);
         // VPIP and PFR are fractions shown as whole percentages, e.g. 0.256 becomes "26".
         // Formatting uses the default locale, so the separator may differ by device.
-        vpipItem.value = String.format("%.0f", userStatsCalculator.getVpip(actorId) * 100.0);
+        vpipItem.subtitle = String.format("%.0f", userStatsCalculator.getVpip(actorId) * 100.0);
         result.add(vpipItem);
 
         MenuItem pfrItem = new MenuItem();
         pfrItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_pfr);
-        pfrItem.value = String.format("%.0f", userStatsCalculator.getPfr(actorId) * 100.0);
+        pfrItem.subtitle = String.format("%.0f", userStatsCalculator.getPfr(actorId) * 100.0);
         result.add(pfrItem);
 
         MenuItem afItem = new MenuItem();
         afItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_AF);
         // Two decimals, e.g. 1.5 becomes "1.50".
-        afItem.value = String.format("%.2f", userStatsCalculator.getAggFactor(actorId));
+        afItem.subtitle = String.format("%.2f", userStatsCalculator.getAggFactor(actorId));
         result.add(afItem);
 
         MenuItem ratePreFlop3betItem = new MenuItem();
         ratePreFlop3betItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_ratePreFlop3bet);
         // From here on, rates are shown as raw fractions rather than percentages, e.g. 0.125
         // becomes "0.13".
-        ratePreFlop3betItem.value = String.format("%.2f", userStatsCalculator.get3BetRate(actorId));
+        ratePreFlop3betItem.subtitle = String.format("%.2f", userStatsCalculator.get3BetRate(actorId));
 
         result.add(ratePreFlop3betItem);
         MenuItem rateFoldToPreFlop3betItem = new MenuItem();
         rateFoldToPreFlop3betItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_rateFoldToPreFlop3bet);
-        rateFoldToPreFlop3betItem.value = String.format("%.2f", userStatsCalculator.getFallTo3BetRate(actorId));
+        rateFoldToPreFlop3betItem.subtitle = String.format("%.2f", userStatsCalculator.getFallTo3BetRate(actorId));
         result.add(rateFoldToPreFlop3betItem);
 
         MenuItem wtsdItem = new MenuItem();
         wtsdItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_WTSD);
-        wtsdItem.value = String.format("%.2f", userStatsCalculator.getWtsdRate(actorId));
+        wtsdItem.subtitle = String.format("%.2f", userStatsCalculator.getWtsdRate(actorId));
         result.add(wtsdItem);
 
         MenuItem wsdItem = new MenuItem();
         wsdItem.title = BeatPokerApp.getContext().getResources().getString(R.string.user_statistics_desc_WSD);
-        wsdItem.value = String.format("%.2f", userStatsCalculator.getWtdRate(actorId));
+        wsdItem.subtitle = String.format("%.2f", userStatsCalculator.getWtdRate(actorId));
         result.add(wsdItem);
     }
 

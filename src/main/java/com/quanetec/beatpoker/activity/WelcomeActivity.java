@@ -16,7 +16,6 @@ import com.quanetec.beatpoker.common.preference.CorePreferences;
 import com.quanetec.beatpoker.common.util.ResultCallback;
 import com.quanetec.beatpoker.config.AdUnitIds;
 import com.quanetec.beatpoker.config.DefaultInterstitialAdListener;
-import com.quanetec.beatpoker.core.rules.CoreResultCallback;
 import com.quanetec.beatpoker.core.rules.ValuePair;
 import com.quanetec.beatpoker.model.RoundBets;
 import com.quanetec.beatpoker.reward.DailyOpenRewarder;
@@ -74,7 +73,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     protected void rewardDailyOpen() {
-        new DailyOpenRewarder().claimDailyReward(new CoreResultCallback<RoundBets>() {
+        new DailyOpenRewarder().claimDailyReward(new com.quanetec.beatpoker.core.rules.ResultCallback<RoundBets>() {
             @Override
             public void onSuccess(RoundBets result) {
                 RewardDialogHelper.show(BeatPokerApp.getContext(), WelcomeActivity.this, 2);

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.multidex.MultiDexApplication;
 
 import com.quanetec.beatpoker.common.AppGlobals;
-import com.quanetec.beatpoker.common.logging.AppLogger;
+import com.quanetec.beatpoker.common.log.AppLogger;
 import com.quanetec.beatpoker.common.util.Logger;
 import com.quanetec.beatpoker.player.PlayerManager;
 import com.quanetec.beatpoker.player.RobotProfiles;

@@ -103,7 +103,7 @@ public class FtFMasterGameTableActivity extends GameTableActivity {
 
     @Override
     protected void onResumeInner() {
-        mMusicPlayer.resume();
+        mMusicPlayer.start();
         mPresent.dealTurn();
     }
 
@@ -133,10 +133,10 @@ public class FtFMasterGameTableActivity extends GameTableActivity {
         // Between hands, the vacated seat offers an add button to seat someone new. During a hand
         // it only shows the quit state.
         if (!mPresent.isHandInProgress()) {
-            mRobotViewGroupList.get(position).showAddButton(this);
-            mRobotViewGroupList.get(position).getAddButton().setOnClickListener(view -> onRobotAddClick(position, view));
+            mRobotViewGroupList.get(position).showEmptySeat(this);
+            mRobotViewGroupList.get(position).getAddView().setOnClickListener(view -> onRobotAddClick(position, view));
         } else {
-            mRobotViewGroupList.get(position).showQuitState(this);
+            mRobotViewGroupList.get(position).showFolded(this);
         }
     }
 

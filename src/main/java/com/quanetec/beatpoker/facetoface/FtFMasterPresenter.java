@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import com.quanetec.beatpoker.businessble.bean.ActorData;
 import com.quanetec.beatpoker.contract.GameContract;
-import com.quanetec.beatpoker.core.command.FtFMasterGameManager;
+import com.quanetec.beatpoker.core.command.FtfMasterGameManager;
 import com.quanetec.beatpoker.core.data.GameConfig;
 import com.quanetec.beatpoker.core.data.GameRule;
 import com.quanetec.beatpoker.core.listener.ActionListener;
@@ -21,7 +21,7 @@ import com.quanetec.beatpoker.present.GameTablePresenter;
 import com.quanetec.beatpoker.robotstrategy.organized.DefaultOrganizedRobot;
 
 /**
- * Runs the game locally through FtFMasterGameManager. The local user always sits at the last table
+ * Runs the game locally through FtfMasterGameManager. The local user always sits at the last table
  * position.
  */
 public class FtFMasterPresenter extends GameTablePresent {
@@ -77,7 +77,7 @@ public class FtFMasterPresenter extends GameTablePresent {
                     actionTimer.start();
                     // The action view is active only if the table has an active listener. It also
                     // shows whether the local player is the one to act.
-                    view.showPlayerActionView(table.getListener() != null && table.getListener().isActive(),
+                    view.showPlayerActionView(table.getListener() != null && table.getListener().isLocked(),
                             localPlayer == table.getCurrentPlayer(), table.getPlayerCount());
                     // Held until the user acts; dispatchEvent clears it.
                     pendingAction = listener;
@@ -98,7 +98,7 @@ public class FtFMasterPresenter extends GameTablePresent {
             localActor = localPlayer;
         }
 
-        Table gameTable = new FtFMasterGameManager(
+        Table gameTable = new FtfMasterGameManager(
                 context,
                 gameRule,
                 gameConfig,
@@ -109,15 +109,15 @@ public class FtFMasterPresenter extends GameTablePresent {
         localActor.setInitChipCount(gameRule.bigBlind * gameRule.playerBuyInBlind);
         // The local seat is always the last position.
         localActor.setTablePosition(gameConfig.tablePositionCount-1);
-        ((FtFMasterGameManager)gameTable).setLocalActor(localActor);
+        ((FtfMasterGameManager)gameTable).setLocalActor(localActor);
 
         table = gameTable;
     }
 
     @Override
     public void updateActor(ActorData actorData) {
-        // This assumes table is still the FtFMasterGameManager set in the constructor.
-        FtFMasterGameManager gm = (FtFMasterGameManager)table;
+        // This assumes table is still the FtfMasterGameManager set in the constructor.
+        FtfMasterGameManager gm = (FtfMasterGameManager)table;
         // Every actor added here is seated as a DefaultOrganizedRobot at its reported position,
         // with the robot buy-in.
         Actor addedActor = new DefaultOrganizedRobot(actorData.actorId,

@@ -63,7 +63,7 @@ public class FtFMemberGameTableActivity extends GameTableActivity {
                 0));
 
         for (int i = 0; i < mRobotViewGroupList.size(); i++) {
-            mRobotViewGroupList.get(i).showIdleState(this);
+            mRobotViewGroupList.get(i).clearSeat(this);
         }
     }
 
@@ -86,7 +86,7 @@ public class FtFMemberGameTableActivity extends GameTableActivity {
 
     @Override
     protected void onResumeInner() {
-        mMusicPlayer.resume();
+        mMusicPlayer.start();
         mPresent.dealTurn();
     }
 
@@ -98,7 +98,7 @@ public class FtFMemberGameTableActivity extends GameTableActivity {
         // The loop stops before the last position, which is where the master presenter seats its
         // local actor.
         for (int i = 0; i < gameConfig.tablePositionCount - 1; i++) {
-            mRobotViewGroupList.get(i).showIdleState(this);
+            mRobotViewGroupList.get(i).clearSeat(this);
         }
 
         // reset the local player's view

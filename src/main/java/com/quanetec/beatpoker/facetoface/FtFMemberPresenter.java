@@ -42,7 +42,7 @@ public class FtFMemberPresenter extends GameTablePresent {
                 // This relies on initTable having run, because actionTimer is created there.
                 actionTimer.start();
                 view.showPlayerActionView(
-                        table.getListener().isActive(),
+                        table.getListener().isLocked(),
                         table.getCurrentActor() == table.getCurrentPlayer(),
                         table.getPlayerCount());
                 pendingAction = listener;

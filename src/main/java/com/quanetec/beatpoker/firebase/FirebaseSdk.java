@@ -19,9 +19,9 @@ public class FirebaseSdk {
      */
     public static void init(Context context){
         FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .g("YOUR_PROJECT_ID")
-                .c("YOUR_APPLICATION_ID")
-                .b(new String(AesUtils.decodeBase64(AssetUtils.readAssetText(context,"cloudapi.so"))))
+                .setProjectId("YOUR_PROJECT_ID")
+                .setApplicationId("YOUR_APPLICATION_ID")
+                .setApiKey(new String(AesUtils.decodeBase64(AssetUtils.readAssetText(context,"cloudapi.so"))))
                 .build());
     }
 }

@@ -32,7 +32,7 @@ public class HomeFragmentMain extends Fragment {
      */
     private void openGameTable(View v){
         Intent intent = new Intent(getActivity(), GameTableActivity.class);
-        intent.putExtra("TablePositionCount", Integer.parseInt(SettingsPrefs.getTablePositionCount()));
+        intent.putExtra("TablePositionCount", Integer.parseInt(SettingsPrefs.getParticipantsCount()));
         startActivity(intent);
     }
 
@@ -42,7 +42,7 @@ public class HomeFragmentMain extends Fragment {
 
     private void openShortDeckGameTable(View v){
         Intent intent = new Intent(getActivity(), ShortDeckGameTableActivity.class);
-        intent.putExtra("TablePositionCount", Integer.parseInt(SettingsPrefs.getTablePositionCount()));
+        intent.putExtra("TablePositionCount", Integer.parseInt(SettingsPrefs.getParticipantsCount()));
         startActivity(intent);
     }
 

@@ -62,7 +62,7 @@ public class HomeFragmentMine extends Fragment {
     private void refreshView() {
          // With the network on, the login button is shown only when no user is logged in; offline
          // it is always hidden and the profile is shown instead.
-         if (NetWorkApiFactory.isNetworkEnabled()) {
+         if (NetWorkApiFactory.isServerAvailable()) {
              updateLoginState(!UserSession.getInstance().isLoggedIn());
         } else {
       		updateLoginState(false);

@@ -64,7 +64,7 @@ public class HomeFragmentRankingList extends Fragment {
 
     private void loadRanking() {
         // Asks for up to 100 entries along with the current user's own entry.
-        NetWorkApiFactory.getApi().requestProfitList(100, UserSession.getInstance().getUserId(),
+        NetWorkApiFactory.getApi().getTopProfit(100, UserSession.getInstance().getUserId(),
                 new ResultCallback<ProfitListDataBean>() {
                     @Override
                     public void onSuccess(ProfitListDataBean dataBean) {

@@ -14,6 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder for the Retrofit instance used by every service.
@@ -59,9 +60,9 @@ public class ApiClient {
     public static Retrofit createRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor.Logger httpLoggingInterceptor = new HttpLogger();
-        builder.d(new HttpLoggingInterceptor(httpLoggingInterceptor)
-                .g(HttpLoggingInterceptor.Level.BODY));
-        builder.c(new RefreshTokenInterceptor());
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor(httpLoggingInterceptor)
+                .setLevel(HttpLoggingInterceptor.Level.BODY));
+        builder.addInterceptor(new RefreshTokenInterceptor());
 
         // The same BpTrustManager instance goes to both the socket factory and OkHttp so they
         // agree on trust.
@@ -71,15 +72,15 @@ public class ApiClient {
         builder.hostnameVerifier(new BpHostnameVerifier());
         // Three 60-second timeouts on the client; expiry reaches BaseObserver as
         // SocketTimeoutException.
-        builder.k(60, TimeUnit.SECONDS);
-        builder.j0(60,TimeUnit.SECONDS);
-        builder.R0(60,TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60,TimeUnit.SECONDS);
+        builder.writeTimeout(60,TimeUnit.SECONDS);
         return new Retrofit.Builder()
                 .baseUrl((AppGlobals.isDebugMode() ? "https://" : "https://") + DOMAIN
                         + ":" + PORT + "/")
-                .j(builder.build())
-                .b(retrofit2.y.a.a.f())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
     }
 

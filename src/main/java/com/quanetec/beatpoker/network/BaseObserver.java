@@ -100,7 +100,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     public void onComplete() {
         // Relies on onSubscribe having stored the disposable first; otherwise this is a
         // NullPointerException.
-        disposable.n();
+        disposable.dispose();
     }
 
     @Override

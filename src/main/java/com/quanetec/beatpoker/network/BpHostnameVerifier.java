@@ -18,7 +18,7 @@ public class BpHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        AppLogger.debugFormat(TAG, "verify hostname:{},session:{}", hostname, session);
+        AppLogger.debug(TAG, "verify hostname:{},session:{}", hostname, session);
         // Null or empty hostnames are rejected before any comparison.
         if (TextUtils.isEmpty(hostname)) {
             return false;

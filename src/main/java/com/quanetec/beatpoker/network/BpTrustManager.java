@@ -66,14 +66,14 @@ public class BpTrustManager implements X509TrustManager {
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        AppLogger.debugFormat(TAG, "checkClientTrusted chain:{},authType:{}", chain, authType);
+        AppLogger.debug(TAG, "checkClientTrusted chain:{},authType:{}", chain, authType);
         delegate.checkClientTrusted(chain, authType);
     }
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // 由系统默认的信任管理器验证服务器证书
-        AppLogger.debugFormat(TAG, "checkServerTrusted chain:{},authType:{}", chain, authType);
+        AppLogger.debug(TAG, "checkServerTrusted chain:{},authType:{}", chain, authType);
         // Throws CertificateException when the default manager rejects the chain, which aborts the
         // handshake.
         delegate.checkServerTrusted(chain, authType);

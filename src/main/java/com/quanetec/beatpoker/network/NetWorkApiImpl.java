@@ -7,6 +7,9 @@ import com.quanetec.beatpoker.common.net.NetWorkApi;
 import com.quanetec.beatpoker.common.util.ResultCallback;
 import com.quanetec.beatpoker.network.api.UserApi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Each method builds a UserApi service, applies the same two scheduler steps, and forwards the
  * outcome to the callback. A null callback is allowed; the result is then dropped.
@@ -17,13 +20,13 @@ public class NetWorkApiImpl implements NetWorkApi {
 
     @Override
     public void loginWithToken(String userId, String token, ResultCallback<String> callback) {
-        AppLogger.debugFormat(TAG, "loginWithToken userId:{}", userId);
+        AppLogger.debug(TAG, "loginWithToken userId:{}", userId);
         // Every call creates a service from the shared Retrofit, so setRetrofit must have run
         // before any request or createService fails.
         ApiClient.getInstance().createService(UserApi.class).loginWithToken(userId, token)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         // Reached only when the response code equals ApiCode.SUCCESS_CODE; data
@@ -47,12 +50,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void updateProfit(String userId, String token, int addProfit, ResultCallback<String> callback) {
         // Only userId and the score change are logged; the token stays out of the log.
-        AppLogger.debugFormat(TAG, "updateProfit userId:{},diffScore:{}", userId, addProfit);
+        AppLogger.debug(TAG, "updateProfit userId:{},diffScore:{}", userId, addProfit);
 
         ApiClient.getInstance().createService(UserApi.class).updateProfit(userId, token, addProfit)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -74,12 +77,12 @@ public class NetWorkApiImpl implements NetWorkApi {
      */
     @Override
     public void getTopProfit(int topN, String curUserId, ResultCallback<ProfitListDataBean> callback) {
-        AppLogger.debugFormat(TAG, "getTopProfit topN:{},curUserId:{}", topN, curUserId);
+        AppLogger.debug(TAG, "getTopProfit topN:{},curUserId:{}", topN, curUserId);
 
         ApiClient.getInstance().createService(UserApi.class).getTopProfit(topN, curUserId)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<ProfitListDataBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ProfitListDataBean>() {
                     @Override
                     protected void onSuccess(ProfitListDataBean data) {
                         if (callback != null) {
@@ -99,12 +102,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void registerUser(String emailAddress, String nickName, ResultCallback<String> callback) {
         // Email and nickname appear in debug logs here.
-        AppLogger.debugFormat(TAG, "registerUser emailAddress:{},nickName:{}", emailAddress, nickName);
+        AppLogger.debug(TAG, "registerUser emailAddress:{},nickName:{}", emailAddress, nickName);
 
         ApiClient.getInstance().createService(UserApi.class).register(emailAddress, nickName)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -125,12 +128,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     public void refreshToken(String userId, String token, ResultCallback<LoginResultBean> callback) {
         // On success the callback receives a LoginResultBean, so callers can take updated
         // credentials from it.
-        AppLogger.debugFormat(TAG, "refreshToken userId:{}", userId);
+        AppLogger.debug(TAG, "refreshToken userId:{}", userId);
 
         ApiClient.getInstance().createService(UserApi.class).refreshToken(userId, token)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<LoginResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<LoginResultBean>() {
                     @Override
                     protected void onSuccess(LoginResultBean data) {
                         if (callback != null) {
@@ -150,12 +153,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void changePassword(String userId, String token, String newPassword, ResultCallback<String> callback) {
         // The new password is sent in the request but kept out of the log.
-        AppLogger.debugFormat(TAG, "changePassword userId:{}", userId);
+        AppLogger.debug(TAG, "changePassword userId:{}", userId);
 
         ApiClient.getInstance().createService(UserApi.class).changePassword(userId, token, newPassword)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -175,12 +178,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void resetPasswordConfirm(String emailAddress, String verificationCode, ResultCallback<String> callback) {
         // The verification code is kept out of the log; only the email address is recorded.
-        AppLogger.debugFormat(TAG, "resetPasswordConfirm emailAddress:{}", emailAddress);
+        AppLogger.debug(TAG, "resetPasswordConfirm emailAddress:{}", emailAddress);
 
         ApiClient.getInstance().createService(UserApi.class).confirmResetPassword(emailAddress, verificationCode)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -205,9 +208,9 @@ public class NetWorkApiImpl implements NetWorkApi {
         AppLogger.debug(TAG, "knock");
 
         ApiClient.getInstance().createService(UserApi.class).ping()
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -227,12 +230,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void changeNickName(String userId, String token, String newNickName, ResultCallback<String> callback) {
         // The new nickname is logged together with the user id.
-        AppLogger.debugFormat(TAG, "changeNickName userId:{},newNickName:{}", userId, newNickName);
+        AppLogger.debug(TAG, "changeNickName userId:{},newNickName:{}", userId, newNickName);
 
         ApiClient.getInstance().createService(UserApi.class).changeNickName(userId, token, newNickName)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -252,12 +255,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void resetPassword(String emailAddress, ResultCallback<String> callback) {
         // Only the email address is sent, and the same address is written to the log.
-        AppLogger.debugFormat(TAG, "resetPassword emailAddress:{}", emailAddress);
+        AppLogger.debug(TAG, "resetPassword emailAddress:{}", emailAddress);
 
         ApiClient.getInstance().createService(UserApi.class).resetPassword(emailAddress)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
                         if (callback != null) {
@@ -277,12 +280,12 @@ public class NetWorkApiImpl implements NetWorkApi {
     @Override
     public void login(String emailAddress, String emailCode, ResultCallback<LoginResultBean> callback) {
         // emailCode is sent as the credential and kept out of the log.
-        AppLogger.debugFormat(TAG, "login emailAddress:{}", emailAddress);
+        AppLogger.debug(TAG, "login emailAddress:{}", emailAddress);
 
         ApiClient.getInstance().createService(UserApi.class).login(emailAddress, emailCode)
-                .h6(d.a.a.m.b.e())
-                .s4(d.a.a.a.e.b.d())
-                .a(new BaseObserver<LoginResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<LoginResultBean>() {
                     @Override
                     protected void onSuccess(LoginResultBean data) {
                         if (callback != null) {

@@ -165,8 +165,8 @@ public class GameTablePresent implements GameContract.GamePresenter {
         if (table != null) {
             if (table.getListener() != null) {
                 // The listener's state decides the message. When no listener exists, the outs are
-                // computed directly, with no river or round-over check.
-                if (table.getListener().isRoundOver()) {
+                // computed directly, with no river or preflop check.
+                if (table.getListener().isLocked()) {
                     errorMessage = context.getResources().getString(R.string.gametable_outs_error_inpreflop);
                 } else if (table.getListener() instanceof RiverState) {
                     errorMessage = context.getResources().getString(R.string.gametable_outs_error_inriver);
@@ -225,9 +225,9 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        // Hole cards can only be refreshed while the listener reports the round as over. Otherwise
+        // Hole cards can only be refreshed while the listener reports preflop. Otherwise
         // a toast explains that the item is limited to preflop.
-        if (!table.getListener().isRoundOver()) {
+        if (!table.getListener().isLocked()) {
             view.showToast(context.getResources().getString(R.string.toast_item_used_only_in_preflop));
             return;
         }
@@ -401,7 +401,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
                         // player.
                         actionTimer.start();
                     }
-                    view.showPlayerActionView(table.getListener().isRoundOver(), timedActor == table.getCurrentPlayer(), table.getPlayerCount());
+                    view.showPlayerActionView(table.getListener().isLocked(), timedActor == table.getCurrentPlayer(), table.getPlayerCount());
                     // This is assigned last, after the view is shown, so taps are accepted only
                     // once the action view is up.
                     pendingAction = actionListener;

@@ -38,12 +38,12 @@ public class ChipRateTest {
         Actor actor = new Actor("-1");
         actor.setInitChipCount(200);
         // A single bet of 30 is placed first, so 30 is the base for the bet ranges and
-        // getCurrentBet is the base for the raise ranges.
+        // getAmount is the base for the raise ranges.
         BaseCroupier croupier = new Croupier(new GameRule(), new GameConfig());
         croupier.bet(actor,30);
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(3, 12));
-        croupier.getPot().setTurnCard(new Card(3, 11));
-        croupier.getPot().setRiverCard(new Card(3, 10));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(3, 12));
+        croupier.getPot().setTurn(new Card(3, 11));
+        croupier.getPot().setRiver(new Card(3, 10));
         actor.putHandCard(new Card(3, 9),new Card(3, 8));
         int chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 0 chipCount :" + chipCount);
@@ -56,15 +56,15 @@ public class ChipRateTest {
         Log.d(TAG, "raise 0 chipCount :" + chipCount);
         // The raise must fall in 2.24x..2.5x or 3.39x..3.76x of the current bet, each bound
         // truncated to int.
-        if( !(chipCount>=(int)(croupier.getBetTracker().getCurrentBet()*2.24)&&chipCount<=(int)(croupier.getBetTracker().getCurrentBet()*2.5))&& !(chipCount>=(int)(croupier.getBetTracker().getCurrentBet()*3.39)&&chipCount<=(int)(croupier.getBetTracker().getCurrentBet()*3.76))) {
+        if( !(chipCount>=(int)(croupier.getBetTracker().getAmount()*2.24)&&chipCount<=(int)(croupier.getBetTracker().getAmount()*2.5))&& !(chipCount>=(int)(croupier.getBetTracker().getAmount()*3.39)&&chipCount<=(int)(croupier.getBetTracker().getAmount()*3.76))) {
             throw new IllegalArgumentException("ACTION_RAISE 0 error chipCount:" + chipCount);
         }
 
         // The actor and croupier are reused, so each block overwrites the board and hand from the
         // one before.
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(2, 12));
-        croupier.getPot().setTurnCard(new Card(3, 9));
-        croupier.getPot().setRiverCard(new Card(1, 8));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(2, 12));
+        croupier.getPot().setTurn(new Card(3, 9));
+        croupier.getPot().setRiver(new Card(1, 8));
         actor.putHandCard(new Card(3, 9),new Card(4, 7));
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 1 chipCount :" + chipCount);
@@ -73,12 +73,12 @@ public class ChipRateTest {
             throw new IllegalArgumentException("ACTION_BET 1 error chipCount:" + chipCount);
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_RAISE.getValue());
         Log.d(TAG, "raise 1 chipCount :" + chipCount);
-        if(!(chipCount>=(int)(croupier.getBetTracker().getCurrentBet()*2.5)&&chipCount<=(int)(croupier.getBetTracker().getCurrentBet()*3.5)))
+        if(!(chipCount>=(int)(croupier.getBetTracker().getAmount()*2.5)&&chipCount<=(int)(croupier.getBetTracker().getAmount()*3.5)))
             throw new IllegalArgumentException("ACTION_RAISE 1 error chipCount:" + chipCount);
 
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(2, 12));
-        croupier.getPot().setTurnCard(new Card(3, 9));
-        croupier.getPot().setRiverCard(new Card(1, 8));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(2, 12));
+        croupier.getPot().setTurn(new Card(3, 9));
+        croupier.getPot().setRiver(new Card(1, 8));
         actor.putHandCard(new Card(3, 9),new Card(3, 12));
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 2 chipCount :" + chipCount);
@@ -89,12 +89,12 @@ public class ChipRateTest {
         Log.d(TAG, "raise 2 chipCount :" + chipCount);
         // The lower bound is truncated but the upper bound of 4x is compared as an int product
         // without a cast.
-        if(!(chipCount>=(int)(croupier.getBetTracker().getCurrentBet()*3.634)&&chipCount<=croupier.getBetTracker().getCurrentBet()*4))
+        if(!(chipCount>=(int)(croupier.getBetTracker().getAmount()*3.634)&&chipCount<=croupier.getBetTracker().getAmount()*4))
             throw new IllegalArgumentException("ACTION_RAISE 1 error chipCount:" + chipCount);
 
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(2, 12));
-        croupier.getPot().setTurnCard(new Card(3, 9));
-        croupier.getPot().setRiverCard(new Card(1, 8));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(2, 12));
+        croupier.getPot().setTurn(new Card(3, 9));
+        croupier.getPot().setRiver(new Card(1, 8));
         actor.putHandCard(new Card(3, 9),new Card(3, 7));
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 5 chipCount :" + chipCount);
@@ -102,12 +102,12 @@ public class ChipRateTest {
             throw new IllegalArgumentException("ACTION_BET 1 error chipCount:" + chipCount);
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_RAISE.getValue());
         Log.d(TAG, "raise 5 chipCount :" + chipCount);
-        if(!(chipCount>=(int)(croupier.getBetTracker().getCurrentBet()*3.634)&&chipCount<=croupier.getBetTracker().getCurrentBet()*4))
+        if(!(chipCount>=(int)(croupier.getBetTracker().getAmount()*3.634)&&chipCount<=croupier.getBetTracker().getAmount()*4))
             throw new IllegalArgumentException("ACTION_RAISE 1 error chipCount:" + chipCount);
 
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(2, 12));
-        croupier.getPot().setTurnCard(new Card(3, 9));
-        croupier.getPot().setRiverCard(new Card(1, 9));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(2, 12));
+        croupier.getPot().setTurn(new Card(3, 9));
+        croupier.getPot().setRiver(new Card(1, 9));
         actor.putHandCard(new Card(2, 9),new Card(4, 9));
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 6 chipCount :" + chipCount);
@@ -117,12 +117,12 @@ public class ChipRateTest {
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_RAISE.getValue());
         Log.d(TAG, "raise 6 chipCount :" + chipCount);
         // The bounds are whole multiples of the current bet, from 2x to 4x.
-        if(!(chipCount>=croupier.getBetTracker().getCurrentBet()*2&&chipCount<=croupier.getBetTracker().getCurrentBet()*4))
+        if(!(chipCount>=croupier.getBetTracker().getAmount()*2&&chipCount<=croupier.getBetTracker().getAmount()*4))
             throw new IllegalArgumentException("ACTION_RAISE 1 error chipCount:" + chipCount);
 
-        croupier.getPot().setFlopCards(new Card(3, 14), new Card(3, 13), new Card(2, 12));
-        croupier.getPot().setTurnCard(new Card(3, 10));
-        croupier.getPot().setRiverCard(new Card(1, 9));
+        croupier.getPot().setFlop(new Card(3, 14), new Card(3, 13), new Card(2, 12));
+        croupier.getPot().setTurn(new Card(3, 10));
+        croupier.getPot().setRiver(new Card(1, 9));
         actor.putHandCard(new Card(3, 12),new Card(3, 11));
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_BET.getValue());
         Log.d(TAG, "bet 9 chipCount :" + chipCount);
@@ -130,7 +130,7 @@ public class ChipRateTest {
             throw new IllegalArgumentException("ACTION_BET 1 error chipCount:" + chipCount);
         chipCount = this.rule.getActionChipCount(croupier,actor, PokerConstants.ActionType.ACTION_RAISE.getValue());
         Log.d(TAG, "raise 9 chipCount :" + chipCount);
-        if(!(chipCount>=croupier.getBetTracker().getCurrentBet()*2&&chipCount<=croupier.getBetTracker().getCurrentBet()*4))
+        if(!(chipCount>=croupier.getBetTracker().getAmount()*2&&chipCount<=croupier.getBetTracker().getAmount()*4))
             throw new IllegalArgumentException("ACTION_RAISE 1 error chipCount:" + chipCount);
     }
 }

@@ -43,7 +43,7 @@ public class FaceToFaceTest {
                 Intent intent= new Intent(activity, FtFMemberGameTableActivity.class);
                 // A new, empty FtFGameData is serialized; the device is passed separately as a
                 // Parcelable extra.
-                intent.putExtra("FaceToFaceGameData", JSON.c0(gameData));
+                intent.putExtra("FaceToFaceGameData", JSON.toJSONString(gameData));
                 intent.putExtra("FaceToFaceMasterDevice", device);
                 activity.startActivity(intent);
             }

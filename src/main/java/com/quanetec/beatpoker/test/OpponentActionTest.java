@@ -10,6 +10,7 @@ import com.quanetec.beatpoker.core.state.PreFlopState;
 import com.quanetec.beatpoker.core.state.RiverState;
 import com.quanetec.beatpoker.player.RobotProfiles;
 import com.quanetec.beatpoker.robotstrategy.model.Rule;
+import com.quanetec.beatpoker.robotstrategy.model.entry.StrategyEntry;
 import com.quanetec.beatpoker.robotstrategy.organized.DefaultOrganizedRobot;
 import com.quanetec.beatpoker.robotstrategy.rules.RuleProvider;
 import com.quanetec.beatpoker.sdk.SdkHelper;
@@ -55,14 +56,14 @@ public class OpponentActionTest {
         GameConfig gameConfig = new GameConfig();
         GameManager gameManager = new GameManager(gameRule, gameConfig, null);
         BaseCroupier baseCroupier = gameManager.getTable();
-        // Seats are added as opponent1, opponent2, player before arrangeSeats places them.
+        // Seats are added as opponent1, opponent2, player before sortActors places them.
         List<Actor> playerList = new ArrayList<>();
         playerList.add(opponent1);
         playerList.add(opponent2);
         playerList.add(player);
-        baseCroupier.getSeats().setActors(playerList);
-        baseCroupier.getSeats().arrangeSeats();
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getSeats().addActors(playerList);
+        baseCroupier.getSeats().sortActors();
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         // No action recorded yet, so only "none" is expected to match.
         boolean isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (!isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
@@ -85,11 +86,11 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        // Every case reopens the round with startRound and sets opponent2's chips back to 200
+        // Every case reopens the round with saveHistory and sets opponent2's chips back to 200
         // before recording.
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
-        baseCroupier.getBetTracker().recordBigBlind(opponent2, 2);
+        baseCroupier.getBetTracker().bigBlind(opponent2, 2);
         // After only a big blind post, "bb" is expected to match.
         isMatching = rule.isOpponentActionMatch("bb", baseCroupier);
         if (!isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
@@ -112,9 +113,9 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
-        baseCroupier.getBetTracker().recordCheck(opponent2);
+        baseCroupier.getBetTracker().check(opponent2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -136,12 +137,12 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
         // opponent1 bets and opponent2 calls; the expected match is still "bet", so the later call
         // must not replace it.
-        baseCroupier.getBetTracker().recordBet(opponent1, 2);
-        baseCroupier.getBetTracker().recordCall(opponent2, 2);
+        baseCroupier.getBetTracker().bet(opponent1, 2);
+        baseCroupier.getBetTracker().call(opponent2, 2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -163,10 +164,10 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
         // A bet by opponent2 alone must also read as "bet".
-        baseCroupier.getBetTracker().recordBet(opponent2, 2);
+        baseCroupier.getBetTracker().bet(opponent2, 2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -188,9 +189,9 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
-        baseCroupier.getBetTracker().recordRaise(opponent2, 2);
+        baseCroupier.getBetTracker().reraise(opponent2, 2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -212,10 +213,10 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
         // All-in for whatever getDeepStack reports for opponent2 after the reset.
-        baseCroupier.getBetTracker().recordAllIn(opponent2, opponent2.getDeepStack(), true);
+        baseCroupier.getBetTracker().raise(opponent2, opponent2.getDeepStack(), true);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -237,10 +238,10 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
         // A fold with nothing else recorded is expected to read as "none"; "fall" must not match.
-        baseCroupier.getBetTracker().recordFold(opponent2);
+        baseCroupier.getBetTracker().fold(opponent2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (!isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -262,11 +263,11 @@ public class OpponentActionTest {
         isMatching = rule.isOpponentActionMatch("fall", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_DESC_FALL");
 
-        baseCroupier.getBetTracker().startRound(new PreFlopState(null));
+        baseCroupier.getBetTracker().saveHistory(new PreFlopState(null));
         opponent2.setInitChipCount(200);
         // A bet followed by a fold must still read as "bet".
-        baseCroupier.getBetTracker().recordBet(opponent1, 2);
-        baseCroupier.getBetTracker().recordFold(opponent2);
+        baseCroupier.getBetTracker().bet(opponent1, 2);
+        baseCroupier.getBetTracker().fold(opponent2);
         isMatching = rule.isOpponentActionMatch("none", baseCroupier);
         if (isMatching) throw new IllegalArgumentException("isOpponentActionMatch ACTION_NONE");
 
@@ -310,9 +311,9 @@ public class OpponentActionTest {
         playerList.add(opponent1);
         playerList.add(opponent2);
         playerList.add(player);
-        baseCroupier.getSeats().setActors(playerList);
-        baseCroupier.getSeats().arrangeSeats();
-        baseCroupier.getBetTracker().recordBet(opponent2, 2);
+        baseCroupier.getSeats().addActors(playerList);
+        baseCroupier.getSeats().sortActors();
+        baseCroupier.getBetTracker().bet(opponent2, 2);
 
         Rule rule1 = new Rule(null, null, null, null, null, null, null);
         // With three seats in the order opponent1, opponent2, player, opponent1 is expected to be
@@ -361,12 +362,12 @@ public class OpponentActionTest {
         List<Actor> playerList = new ArrayList<>();
         playerList.add(opponent1);
         playerList.add(player);
-        baseCroupier.getSeats().setActors(playerList);
-        baseCroupier.getSeats().arrangeSeats();
+        baseCroupier.getSeats().addActors(playerList);
+        baseCroupier.getSeats().sortActors();
         baseCroupier.goAllIn(player);
 
         // Only null counts as failure; an empty list passes.
-        List<Rule.Execution> executionList = rule.findExecution(baseCroupier, riverState, opponent1);
+        StrategyEntry executionList = rule.findExecution(baseCroupier, riverState, opponent1);
         boolean isMatching = executionList == null;
         if (isMatching) throw new IllegalArgumentException("riverAllinTest fail ");
     }
@@ -389,11 +390,11 @@ public class OpponentActionTest {
         List<Actor> playerList = new ArrayList<>();
         playerList.add(opponent1);
         playerList.add(player);
-        baseCroupier.getSeats().setActors(playerList);
-        baseCroupier.getSeats().arrangeSeats();
+        baseCroupier.getSeats().addActors(playerList);
+        baseCroupier.getSeats().sortActors();
 
         // The player must get a non-null execution list pre-flop; an empty list passes.
-        List<Rule.Execution> executionList = rule.findExecution(baseCroupier, preFlopState, player);
+        StrategyEntry executionList = rule.findExecution(baseCroupier, preFlopState, player);
         boolean isMatching = executionList == null;
         if (isMatching) throw new IllegalArgumentException("ActionTest fail ");
     }

@@ -29,7 +29,7 @@ import com.quanetec.beatpoker.core.role.croupier.OutsCalculator;
 import com.quanetec.beatpoker.core.role.robot.BaseRobot;
 import com.quanetec.beatpoker.core.rules.PokerTypeUtil;
 import com.quanetec.beatpoker.core.rules.SuitUtil;
-import com.quanetec.beatpoker.core.rules.HandType;
+import com.quanetec.beatpoker.core.rules.PokerConstants.HandType;
 import com.quanetec.beatpoker.player.RobotProfiles;
 import com.quanetec.beatpoker.robotstrategy.b.StrategyProvider;
 import com.quanetec.beatpoker.robotstrategy.learn.model.LearnStrategyDao;
@@ -163,11 +163,11 @@ public class TestActivity extends AppCompatActivity {
     private void testLogFormat() {
         AppLogger.info(TAG, "test format");
         AppLogger.info(TAG, "test format{}");
-        AppLogger.infoFormat(TAG, "test format {}", 123);
-        AppLogger.infoFormat(TAG, "test format {}", this);
-        AppLogger.infoFormat(TAG, "test format {1}", 123);
-        AppLogger.infoFormat(TAG, "test format {}", 123, 123);
-        AppLogger.infoFormat(TAG, "test format {},{}", this);
+        AppLogger.info(TAG, "test format {}", 123);
+        AppLogger.info(TAG, "test format {}", this);
+        AppLogger.info(TAG, "test format {1}", 123);
+        AppLogger.info(TAG, "test format {}", 123, 123);
+        AppLogger.info(TAG, "test format {},{}", this);
     }
 
     /**
@@ -707,12 +707,12 @@ public class TestActivity extends AppCompatActivity {
      */
     protected void testWsdStats() {
         UserStatsManager.getInstance().reset();
-        double wsd = UserStatsManager.getInstance().getTotalAnalysis().getWsd("-1");
+        double wsd = UserStatsManager.getInstance().getTotalAnalysis().getWtdRate("-1");
         if (wsd != 0) {
             throw new IllegalArgumentException("wsdTest faild 0");
         }
 
-        // The actor id must match the "-1" passed to getWsd, or the win is recorded for a
+        // The actor id must match the "-1" passed to getWtdRate, or the win is recorded for a
         // different player.
         Actor winnerActor = new Actor("-1");
         List<Actor> winnerList = new ArrayList<>();
@@ -721,7 +721,7 @@ public class TestActivity extends AppCompatActivity {
         UserStatsManager.getInstance().recordWinShowDown(winnerList);
         UserStatsManager.getInstance().recordShowDown("-1");
 
-        wsd = UserStatsManager.getInstance().getTotalAnalysis().getWsd("-1");
+        wsd = UserStatsManager.getInstance().getTotalAnalysis().getWtdRate("-1");
         if (wsd != 1) {
             throw new IllegalArgumentException("wsdTest faild 1");
         }
@@ -754,14 +754,14 @@ public class TestActivity extends AppCompatActivity {
      */
     protected void testWtsdStats() {
         UserStatsManager.getInstance().reset();
-        double vpip = UserStatsManager.getInstance().getTotalAnalysis().getWtsd("-1");
+        double vpip = UserStatsManager.getInstance().getTotalAnalysis().getWtsdRate("-1");
         if (vpip != 0) {
             throw new IllegalArgumentException("wtsdTest faild 0");
         }
 
         UserStatsManager.getInstance().recordShowDown("-1");
         UserStatsManager.getInstance().recordTotalHand("-1");
-        vpip = UserStatsManager.getInstance().getTotalAnalysis().getWtsd("-1");
+        vpip = UserStatsManager.getInstance().getTotalAnalysis().getWtsdRate("-1");
         if (vpip != 1) {
             throw new IllegalArgumentException("wtsdTest faild 1");
         }
@@ -940,14 +940,14 @@ public class TestActivity extends AppCompatActivity {
      */
     protected void testRate3BetStats() {
         UserStatsManager.getInstance().reset();
-        double rate3Bet = UserStatsManager.getInstance().getTotalAnalysis().getRate3Bet("-1");
+        double rate3Bet = UserStatsManager.getInstance().getTotalAnalysis().get3BetRate("-1");
         if (rate3Bet != 0) {
             throw new IllegalArgumentException("rate3betTest faild 0");
         }
 
         UserStatsManager.getInstance().recordPreFlop3Bet("-1");
         UserStatsManager.getInstance().recordPreFlopBe2Bet("-1");
-        rate3Bet = UserStatsManager.getInstance().getTotalAnalysis().getRate3Bet("-1");
+        rate3Bet = UserStatsManager.getInstance().getTotalAnalysis().get3BetRate("-1");
         if (rate3Bet != 1) {
             throw new IllegalArgumentException("rate3betTest faild 1");
         }
@@ -1107,7 +1107,7 @@ public class TestActivity extends AppCompatActivity {
     protected void testAggressionFactorStats() {
         UserStatsManager.getInstance().reset();
 
-        double af = UserStatsManager.getInstance().getTotalAnalysis().getAggressionFactor("-1");
+        double af = UserStatsManager.getInstance().getTotalAnalysis().getAggFactor("-1");
         if (af != 0.0) {
             throw new IllegalArgumentException("afTest faild 0");
         }
@@ -1115,7 +1115,7 @@ public class TestActivity extends AppCompatActivity {
         UserStatsManager.getInstance().recordPostFlopRaise("-1");
         UserStatsManager.getInstance().recordPostFlopBet("-1");
         UserStatsManager.getInstance().recordPostFlopCall("-1");
-        af = UserStatsManager.getInstance().getTotalAnalysis().getAggressionFactor("-1");
+        af = UserStatsManager.getInstance().getTotalAnalysis().getAggFactor("-1");
         if (af != 2.0) {
             throw new IllegalArgumentException("afTest faild 1");
         }
@@ -1123,7 +1123,7 @@ public class TestActivity extends AppCompatActivity {
 
     /**
      * Ranks A, K, Q, J, 9 with a pair of kings and a pair of 9s. The 10 is missing, so
-     * collectStraight must return false for every robot type.
+     * isStraight must return false for every robot type.
      */
     protected void testStraightFalseA(int robotType) {
         List<Card> cardList = new ArrayList<>();
@@ -1135,7 +1135,7 @@ public class TestActivity extends AppCompatActivity {
         cardList.add(new Card(2, 9));
         cardList.add(new Card(3, 9));
 
-        boolean ret = PokerTypeUtil.collectStraight(cardList, new ArrayList<Card>(), true, SuitUtil.getColorGroup(robotType));
+        boolean ret = PokerTypeUtil.isStraight(cardList, new ArrayList<Card>(), true, SuitUtil.getColorGroup(robotType));
         Log.d(TAG, "straightFalseTest ret:" + ret);
         if (ret) {
             throw new IllegalArgumentException();
@@ -1164,7 +1164,7 @@ public class TestActivity extends AppCompatActivity {
 
     /**
      * Ranks 4, 10, 7, Q, 8, 6, 10 given in no order. 6-7-8 and the 10s leave the 9 missing, so
-     * there is no straight. The unsorted input means collectStraight cannot rely on the list
+     * there is no straight. The unsorted input means isStraight cannot rely on the list
      * order.
      */
     protected void testStraightFalseB(int robotType) {
@@ -1177,7 +1177,7 @@ public class TestActivity extends AppCompatActivity {
         cardList.add(new Card(2, 6));
         cardList.add(new Card(4, 10));
 
-        boolean ret = PokerTypeUtil.collectStraight(cardList, new ArrayList<Card>(), true, SuitUtil.getColorGroup(robotType));
+        boolean ret = PokerTypeUtil.isStraight(cardList, new ArrayList<Card>(), true, SuitUtil.getColorGroup(robotType));
         Log.d(TAG, "straightFalseTest ret:" + ret);
         if (ret) {
             throw new IllegalArgumentException();
@@ -1580,14 +1580,14 @@ public class TestActivity extends AppCompatActivity {
      */
     protected void testFallTo3BetStats() {
         UserStatsManager.getInstance().reset();
-        double flTo3bet = UserStatsManager.getInstance().getTotalAnalysis().getFallTo3Bet("-1");
+        double flTo3bet = UserStatsManager.getInstance().getTotalAnalysis().getFallTo3BetRate("-1");
         if (flTo3bet != 0) {
             throw new IllegalArgumentException("fallto3Bet faild 0");
         }
 
         UserStatsManager.getInstance().recordPreFlopBe3Bet("-1");
         UserStatsManager.getInstance().recordPreFlopFallTo3Bet("-1");
-        flTo3bet = UserStatsManager.getInstance().getTotalAnalysis().getFallTo3Bet("-1");
+        flTo3bet = UserStatsManager.getInstance().getTotalAnalysis().getFallTo3BetRate("-1");
         if (flTo3bet != 1) {
             throw new IllegalArgumentException("fallto3Bet faild 1");
         }
@@ -1642,7 +1642,7 @@ public class TestActivity extends AppCompatActivity {
         cardList.add(new Card(3, 2));
 
         List<Card> resultCardList = new ArrayList<>();
-        boolean ret = PokerTypeUtil.collectStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
+        boolean ret = PokerTypeUtil.isStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
         Log.d(TAG, "straightTrueTest1 ret:" + ret + " resultCardList:" + resultCardList);
 
         // the wheel straight only counts for robot type 1
@@ -1674,7 +1674,7 @@ public class TestActivity extends AppCompatActivity {
         cardList.add(new Card(3, 2));
 
         List<Card> resultCardList = new ArrayList<>();
-        boolean ret = PokerTypeUtil.collectStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
+        boolean ret = PokerTypeUtil.isStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
         Log.d(TAG, "straightTrueTest ret:" + ret + " resultCardList:" + resultCardList);
         if (!ret) {
             throw new IllegalArgumentException();
@@ -1716,7 +1716,7 @@ public class TestActivity extends AppCompatActivity {
         cardList.add(new Card(2, 6));
 
         List<Card> resultCardList = new ArrayList<>();
-        boolean ret = PokerTypeUtil.collectStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
+        boolean ret = PokerTypeUtil.isStraight(cardList, resultCardList, true, SuitUtil.getColorGroup(robotType));
         Log.d(TAG, "straightTrueTestShort ret:" + ret + " resultCardList:" + resultCardList);
         if (!ret && robotType != 1) {
             throw new IllegalArgumentException();

@@ -76,13 +76,13 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
 		// ONE_PAIR is compared here by getValue() while line 59 uses identity (!=). Both forms
 		// must agree for the enum constants.
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.ONE_PAIR.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -113,11 +113,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.ONE_PAIR.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -148,11 +148,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("specialWinnerTest3 detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("specialWinnerTest3 detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.FULL_HOUSE.getValue()) {
 			throw new IllegalArgumentException("specialWinnerTest3 detectWinner failed");
 		}
@@ -301,11 +301,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -323,11 +323,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -343,11 +343,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -365,11 +365,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -400,11 +400,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -422,11 +422,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -442,11 +442,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -462,11 +462,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -482,11 +482,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -502,11 +502,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -536,11 +536,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -564,11 +564,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -584,11 +584,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -604,11 +604,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -624,11 +624,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -644,11 +644,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -664,11 +664,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -692,11 +692,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -731,11 +731,11 @@ public class WinnerDetectTest {
 			if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FULL_HOUSE) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FULL_HOUSE) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -745,11 +745,11 @@ public class WinnerDetectTest {
 			if (!"loserId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FULL_HOUSE) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FLUSH) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -767,11 +767,11 @@ public class WinnerDetectTest {
 			if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FULL_HOUSE) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FLUSH) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -779,11 +779,11 @@ public class WinnerDetectTest {
 			if (!"loserId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FULL_HOUSE) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.FLUSH) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -802,11 +802,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -822,11 +822,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -842,11 +842,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -862,11 +862,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -890,11 +890,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -925,11 +925,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.HIGH_CARD) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -961,11 +961,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -981,11 +981,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1018,11 +1018,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1038,11 +1038,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1058,11 +1058,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1078,11 +1078,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1098,11 +1098,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1118,11 +1118,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1138,11 +1138,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser9.getHandCard1(), loser9.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser9.getHandCard1(), loser9.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1158,11 +1158,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser10.getHandCard1(), loser10.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser10.getHandCard1(), loser10.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1186,11 +1186,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ROYAL_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser11.getHandCard1(), loser11.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser11.getHandCard1(), loser11.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1221,11 +1221,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1244,11 +1244,11 @@ public class WinnerDetectTest {
 			if (!"loserId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.STRAIGHT) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.THREE_OF_A_KIND) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -1256,11 +1256,11 @@ public class WinnerDetectTest {
 			if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.STRAIGHT) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
-			if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+			if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 					.getPokerType() != HandType.THREE_OF_A_KIND) {
 				throw new IllegalArgumentException("detectWinner failed");
 			}
@@ -1277,11 +1277,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1297,11 +1297,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1317,11 +1317,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1353,11 +1353,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1373,11 +1373,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser4.getHandCard1(), loser4.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FOUR_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1393,11 +1393,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser5.getHandCard1(), loser5.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FULL_HOUSE) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1413,11 +1413,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser6.getHandCard1(), loser6.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1433,11 +1433,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser7.getHandCard1(), loser7.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1453,11 +1453,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser8.getHandCard1(), loser8.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.THREE_OF_A_KIND) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1473,11 +1473,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser9.getHandCard1(), loser9.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser9.getHandCard1(), loser9.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1493,11 +1493,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser10.getHandCard1(), loser10.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser10.getHandCard1(), loser10.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1521,11 +1521,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.STRAIGHT_FLUSH) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser11.getHandCard1(), loser11.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser11.getHandCard1(), loser11.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1557,11 +1557,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser.getHandCard1(), loser.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1577,11 +1577,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser2.getHandCard1(), loser2.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.ONE_PAIR) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
@@ -1597,11 +1597,11 @@ public class WinnerDetectTest {
 		if (!"winnerId".equalsIgnoreCase(requestedInfo.getFirstWinnerActor().getActorId())) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(winner.getHandCard1(), winner.getHandCard2(), publicCardList)
 				.getPokerType() != HandType.TWO_PAIRS) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}
-		if (DetectorRegistry.getDetector(gameType).evaluateHand(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
+		if (DetectorRegistry.getDetector(gameType).detect(loser3.getHandCard1(), loser3.getHandCard2(), publicCardList)
 				.getPokerType().getValue() != HandType.HIGH_CARD.getValue()) {
 			throw new IllegalArgumentException("detectWinner failed");
 		}

@@ -31,7 +31,7 @@ public class PermissionUtils {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    Logger.warning(TAG, "checkSelfPermission isGranted false permission:" + permission);
+                    Logger.warn(TAG, "checkSelfPermission isGranted false permission:" + permission);
                     return false;
                 }
             }

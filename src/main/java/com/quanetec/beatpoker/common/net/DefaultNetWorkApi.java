@@ -18,43 +18,43 @@ public class DefaultNetWorkApi implements NetWorkApi {
 
     @Override
     public void loginWithToken(String userId, String token, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "loginWithToken userId:{}", userId);
+        AppLogger.log(logTag, "loginWithToken userId:{}", userId);
         postServerError(callback);
     }
 
     @Override
     public void updateProfit(String userId, String token, int diffScore, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "updateProfit userId:{},diffScore:{}", userId, diffScore);
+        AppLogger.log(logTag, "updateProfit userId:{},diffScore:{}", userId, diffScore);
         postServerError(callback);
     }
 
     @Override
     public void getTopProfit(int topN, String curUserId, ResultCallback<ProfitListDataBean> callback) {
-        AppLogger.logArgs(logTag, "getTopProfit topN:{},curUserId:{}", topN, curUserId);
+        AppLogger.log(logTag, "getTopProfit topN:{},curUserId:{}", topN, curUserId);
         postServerError(callback);
     }
 
     @Override
     public void registerUser(String emailAddress, String nickName, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "registerUser emailAddress:{},nickName:{}", emailAddress, nickName);
+        AppLogger.log(logTag, "registerUser emailAddress:{},nickName:{}", emailAddress, nickName);
         postServerError(callback);
     }
 
     @Override
     public void refreshToken(String userId, String token, ResultCallback<LoginResultBean> callback) {
-        AppLogger.logArgs(logTag, "refreshToken userId:{}", userId);
+        AppLogger.log(logTag, "refreshToken userId:{}", userId);
         postServerError(callback);
     }
 
     @Override
     public void changePassword(String userId, String token, String newPassword, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "changePassword userId:{}", userId);
+        AppLogger.log(logTag, "changePassword userId:{}", userId);
         postServerError(callback);
     }
 
     @Override
     public void resetPasswordConfirm(String emailAddress, String verificationCode, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "resetPasswordConfirm emailAddress:{}", emailAddress);
+        AppLogger.log(logTag, "resetPasswordConfirm emailAddress:{}", emailAddress);
         postServerError(callback);
     }
 
@@ -66,19 +66,19 @@ public class DefaultNetWorkApi implements NetWorkApi {
 
     @Override
     public void changeNickName(String userId, String token, String newNickName, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "changeNickName userId:{},newNickName:{}", userId, newNickName);
+        AppLogger.log(logTag, "changeNickName userId:{},newNickName:{}", userId, newNickName);
         postServerError(callback);
     }
 
     @Override
     public void resetPassword(String emailAddress, ResultCallback<String> callback) {
-        AppLogger.logArgs(logTag, "resetPassword emailAddress:{}", emailAddress);
+        AppLogger.log(logTag, "resetPassword emailAddress:{}", emailAddress);
         postServerError(callback);
     }
 
     @Override
     public void login(String emailAddress, String password, ResultCallback<LoginResultBean> callback) {
-        AppLogger.logArgs(logTag, "login emailAddress:{}", emailAddress);
+        AppLogger.log(logTag, "login emailAddress:{}", emailAddress);
         postServerError(callback);
     }
 

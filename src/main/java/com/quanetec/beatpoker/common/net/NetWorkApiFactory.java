@@ -2,7 +2,7 @@ package com.quanetec.beatpoker.common.net;
 
 import com.quanetec.beatpoker.common.log.AppLogger;
 import com.quanetec.beatpoker.common.reflect.ReflectUtils;
-import com.quanetec.beatpoker.common.user.UserSession;
+import com.quanetec.beatpoker.common.session.UserSession;
 import com.quanetec.beatpoker.common.util.ResultCallback;
 
 public class NetWorkApiFactory {
@@ -28,12 +28,12 @@ public class NetWorkApiFactory {
             public void onSuccess(String obj) {
                 AppLogger.log(TAG, "checkServer onSuccess");
                 serverAvailable = true;
-                UserSession.getInstance().setLoginData(null);
+                UserSession.getInstance().saveLoginResult(null);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                AppLogger.logArgs(TAG, "checkServer onFail errorCode:{},errorMsg:{}", errorCode, errorMsg);
+                AppLogger.log(TAG, "checkServer onFail errorCode:{},errorMsg:{}", errorCode, errorMsg);
                 serverAvailable = false;
                 api = new DefaultNetWorkApi();
             }

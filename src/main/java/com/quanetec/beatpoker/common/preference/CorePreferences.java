@@ -93,6 +93,10 @@ public class CorePreferences {
         putString(KEY_LOGIN_DATA, json);
     }
 
+    public static void clearLoginData(){
+        preferences.edit().remove(KEY_LOGIN_DATA).apply();
+    }
+
     public static void setPlayerId(String playerId){
         putString(KEY_PLAYER_ID, playerId);
     }

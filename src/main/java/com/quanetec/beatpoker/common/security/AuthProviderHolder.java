@@ -1,6 +1,6 @@
 package com.quanetec.beatpoker.common.security;
 
-import com.quanetec.beatpoker.common.reflect.ReflectiveFactory;
+import com.quanetec.beatpoker.common.reflect.ReflectUtils;
 
 public class AuthProviderHolder {
 
@@ -9,9 +9,9 @@ public class AuthProviderHolder {
     public static AuthService getAuth() {
         if (authInstance != null) return authInstance;
 
-        authInstance = (AuthService) ReflectiveFactory.create("com.quanetec.beatpoker.authr.AuthRImpl");
+        authInstance = (AuthService) ReflectUtils.newInstance("com.quanetec.beatpoker.authr.AuthRImpl");
         if (authInstance == null) {
-            authInstance = (AuthService) ReflectiveFactory.create("com.quanetec.beatpoker.authc.AuthCImpl");
+            authInstance = (AuthService) ReflectUtils.newInstance("com.quanetec.beatpoker.authc.AuthCImpl");
         }
         if (authInstance == null) {
             authInstance = new NoOpAuthService();

@@ -10,7 +10,7 @@ import com.quanetec.beatpoker.core.state2.StateContext;
 public class ActionContext extends StateContext {
 
     protected long timestamp;
-    public Croupier role;
+    public Croupier table;
     /**
      * Set after construction through setFlow; ShowdownHandler calls finish on it, so it must be
      * set before any event arrives.
@@ -18,7 +18,7 @@ public class ActionContext extends StateContext {
     public RoundFlow flow;
 
     public ActionContext(Croupier role) {
-        this.role = role;
+        this.table = role;
     }
 
     public long getTimestamp() {

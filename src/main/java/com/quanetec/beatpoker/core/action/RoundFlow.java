@@ -24,45 +24,45 @@ public class RoundFlow extends StateMachine {
         RoundState preFlop;
         // Play methods 2, 3 and 4 start with the first-actor variant of the pre-flop state; every
         // other value uses the plain one.
-        if (context.role.getConfig().gamePlayMethod == 2
-                || context.role.getConfig().gamePlayMethod == 3
-                || context.role.getConfig().gamePlayMethod == 4) {
+        if (context.table.getConfig().gamePlayMethod == 2
+                || context.table.getConfig().gamePlayMethod == 3
+                || context.table.getConfig().gamePlayMethod == 4) {
             preFlop = new PreFlopFirstActorState(context);
         } else {
             preFlop = new PreFlopState(context);
         }
         // each state gets its own handlers, keyed by event code
-        preFlop.addHandler(6, new DealHandler(context)).addHandler(1, new BetHandler(context))
-                .addHandler(3, new StandHandler(context))
-                .addHandler(2, new FoldHandler(context)).addHandler(5, new RaiseHandler(context))
-                .addHandler(10, new AllInHandler(context))
-                .addHandler(4, new ShowdownHandler(context));
+        preFlop.registerHandler(6, new DealHandler(context)).registerHandler(1, new BetHandler(context))
+                .registerHandler(3, new StandHandler(context))
+                .registerHandler(2, new FoldHandler(context)).registerHandler(5, new RaiseHandler(context))
+                .registerHandler(10, new AllInHandler(context))
+                .registerHandler(4, new ShowdownHandler(context));
         // Each street gets fresh handler instances but the same context, so chip changes done by
         // the croupier carry over between streets.
         RoundState flop = new FlopState(context);
-        flop.addHandler(6, new DealHandler(context))
-                .addHandler(1, new BetHandler(context))
-                .addHandler(3, new StandHandler(context))
-                .addHandler(2, new FoldHandler(context))
-                .addHandler(5, new RaiseHandler(context))
-                .addHandler(10, new AllInHandler(context))
-                .addHandler(4, new ShowdownHandler(context));
+        flop.registerHandler(6, new DealHandler(context))
+                .registerHandler(1, new BetHandler(context))
+                .registerHandler(3, new StandHandler(context))
+                .registerHandler(2, new FoldHandler(context))
+                .registerHandler(5, new RaiseHandler(context))
+                .registerHandler(10, new AllInHandler(context))
+                .registerHandler(4, new ShowdownHandler(context));
         RoundState turn = new TurnState(context);
-        turn.addHandler(6, new DealHandler(context))
-                .addHandler(1, new BetHandler(context))
-                .addHandler(3, new StandHandler(context))
-                .addHandler(2, new FoldHandler(context))
-                .addHandler(5, new RaiseHandler(context))
-                .addHandler(10, new AllInHandler(context))
-                .addHandler(4, new ShowdownHandler(context));
+        turn.registerHandler(6, new DealHandler(context))
+                .registerHandler(1, new BetHandler(context))
+                .registerHandler(3, new StandHandler(context))
+                .registerHandler(2, new FoldHandler(context))
+                .registerHandler(5, new RaiseHandler(context))
+                .registerHandler(10, new AllInHandler(context))
+                .registerHandler(4, new ShowdownHandler(context));
         RoundState river = new RiverState(context);
-        river.addHandler(6, new DealHandler(context))
-                .addHandler(1, new BetHandler(context))
-                .addHandler(3, new StandHandler(context))
-                .addHandler(2, new FoldHandler(context))
-                .addHandler(5, new RaiseHandler(context))
-                .addHandler(10, new AllInHandler(context))
-                .addHandler(4, new ShowdownHandler(context));
+        river.registerHandler(6, new DealHandler(context))
+                .registerHandler(1, new BetHandler(context))
+                .registerHandler(3, new StandHandler(context))
+                .registerHandler(2, new FoldHandler(context))
+                .registerHandler(5, new RaiseHandler(context))
+                .registerHandler(10, new AllInHandler(context))
+                .registerHandler(4, new ShowdownHandler(context));
 
         // Codes 11 to 13 move to the next street; code 14 after the river moves to null, which
         // ends the flow, and the listener hears of it.

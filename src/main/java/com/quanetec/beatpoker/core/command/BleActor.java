@@ -8,7 +8,7 @@ import com.quanetec.beatpoker.core.listener.ActionListener;
 import com.quanetec.beatpoker.core.listener.TableListener;
 import com.quanetec.beatpoker.core.role.TimedActor;
 import com.quanetec.beatpoker.core.role.croupier.BaseCroupier;
-import com.quanetec.beatpoker.core.rules.PlayerStatus;
+import com.quanetec.beatpoker.core.rules.PokerConstants.PlayerStatus;
 import com.quanetec.beatpoker.core.state2.StateEvent;
 
 public class BleActor extends TimedActor {

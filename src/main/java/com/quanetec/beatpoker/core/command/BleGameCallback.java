@@ -74,7 +74,7 @@ public class BleGameCallback implements GameCallback {
         if (event instanceof AllInEvent) {
             biggerThanBet = ((AllInEvent) event).isBiggerThanBet();
         }
-        RequestBuilder.responseAction(bleConnection).sendData(new ActorEventData(actor.getActorId(), event.getEventId(), event.getChipCount(), biggerThanBet));
+        RequestBuilder.responseAction(bleConnection).sendData(new ActorEventData(actor.getActorId(), event.getType(), event.getChipCount(), biggerThanBet));
     }
 
     @Override

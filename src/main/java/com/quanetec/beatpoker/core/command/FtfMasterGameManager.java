@@ -44,7 +44,7 @@ public class FtfMasterGameManager extends GameManager {
         // table and session are the same object, so state reached through either stays consistent.
         this.table = session;
 
-        this.recorder = new ReplayRecorder();
+        this.history = new ReplayRecorder();
         this.listener = listener;
 
         SoundManager.getInstance().setEnabled(config.isVoiceOn);
@@ -52,7 +52,7 @@ public class FtfMasterGameManager extends GameManager {
 
         // Created after recorder and listener are set, because it captures both.
         this.roundListener = new FtfMasterRoundChangeListener(
-                this.listener, session, this.recorder);
+                this.listener, session, this.history);
         this.session.setCallback(roundListener);
 
         actorMap = new HashMap<String, Actor>();
@@ -76,7 +76,7 @@ public class FtfMasterGameManager extends GameManager {
     }
 
     public BleActor getActor(String actorId) {
-        return (BleActor) session.getSeats().getActor(actorId);
+        return (BleActor) session.getSeats().getActorById(actorId);
     }
 
     //通知当前所有的actor更新包括自己的
@@ -144,7 +144,7 @@ public class FtfMasterGameManager extends GameManager {
     public void nextRound() {
         // At least two seated actors are needed; otherwise a message is shown and the round does
         // not start.
-        if (session.getSeats().size() <= 1) {
+        if (session.getSeats().getActorCount() <= 1) {
             listener.onMessage(AppGlobals.getContext().getString(R.string.error_not_enough_player));
             return;
         }
@@ -205,7 +205,7 @@ public class FtfMasterGameManager extends GameManager {
     protected void onJoinResult(BleActor actor) {//回复client加入结果
         // Buy-in is the big blind times the buy-in multiple; for example 20 × 50 gives 1000 chips.
         actor.setInitChipCount(table.getRule().bigBlind * table.getRule().playerBuyInBlind);
-        actor.setTablePosition(table.getSeats().getPosition());
+        actor.setTablePosition(table.getSeats().getContiguousSeatCount());
 
         session.addListener(actor, new BleGameCallback(
                 session, actor, table.getRule(), table.getConfig()));

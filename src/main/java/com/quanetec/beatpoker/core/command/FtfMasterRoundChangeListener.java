@@ -15,7 +15,10 @@ import com.quanetec.beatpoker.core.role.croupier.CroupierCallback;
 import com.quanetec.beatpoker.core.rules.PokerConstants;
 import com.quanetec.beatpoker.core.sound.SoundManager;
 
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,9 +61,9 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
                 CorePreferences.setLastRoundReplay(key);
             }
             LastRoundRecorder.saveLastRound(roundEnd, session.getSeats().getActors(),
-                    session.getPot().getFlopCard1(), session.getPot().getFlopCard2(),
-                    session.getPot().getFlopCard3(), session.getPot().getTurnCard(),
-                    session.getPot().getRiverCard());
+                    session.getPot().getFlop1(), session.getPot().getFlop2(),
+                    session.getPot().getFlop3(), session.getPot().getTurn(),
+                    session.getPot().getRiver());
         }
     }
 
@@ -156,10 +159,10 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
         // The save runs off the main thread, and finishRound runs only after it completes, so
         // replay data exists before anyone is notified. Errors are passed to the given error
         // handler.
-        i0.Q2(() -> {
+        Observable.fromAction(() -> {
             saveRoundRecord(roundEnd);
-        }).h6(d.a.a.m.b.e()).s4(d.a.a.a.e.b.d())
-          .f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(), () -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
               finishRound(roundEnd);
         });
     }
@@ -169,7 +172,7 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
         SoundManager.getInstance().playShuffle();
         listener.onRoundStart();
         for (Map.Entry<String, GameCallback> entry : session.getListeners().entrySet()) {
-            entry.getValue().notifyRoundStart(session.getSeats().getRoundId());
+            entry.getValue().notifyRoundStart(session.getSeats().getCurrentActorId());
         }
     }
 

@@ -16,7 +16,10 @@ import com.quanetec.beatpoker.core.role.Actor;
 import com.quanetec.beatpoker.core.rules.PokerConstants;
 import com.quanetec.beatpoker.core.sound.SoundManager;
 
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,9 +61,9 @@ public class FtfMemberGameChangeListener implements GameListener {
             if (ReplayManager.getInstance().saveReplay(key, content)) {
                 CorePreferences.setLastRoundReplay(key);
             }
-            LastRoundRecorder.saveLastRound(roundEnd, ui.getSeats().getActors(), ui.getPot().getFlopCard1(),
-                    ui.getPot().getFlopCard2(), ui.getPot().getFlopCard3(),
-                    ui.getPot().getTurnCard(), ui.getPot().getRiverCard());
+            LastRoundRecorder.saveLastRound(roundEnd, ui.getSeats().getActors(), ui.getPot().getFlop1(),
+                    ui.getPot().getFlop2(), ui.getPot().getFlop3(),
+                    ui.getPot().getTurn(), ui.getPot().getRiver());
         }
     }
 
@@ -156,10 +159,10 @@ public class FtfMemberGameChangeListener implements GameListener {
         Log.d(TAG, "onRoundFinish roundEndInfo:" + roundEnd);
         // The save runs in the background, and finishRound runs only after it completes, as on the
         // host.
-        i0.Q2(() -> {
+        Observable.fromAction(() -> {
             saveRoundRecord(roundEnd);
-        }).h6(d.a.a.m.b.e()).s4(d.a.a.a.e.b.d())
-          .f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(), () -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
               finishRound(roundEnd);
         });
     }
@@ -184,7 +187,7 @@ public class FtfMemberGameChangeListener implements GameListener {
         ui.getConfig().robotCount = actors.size();
         // dealIndex is copied into the rule before recordStart so the replay stores the dealer
         // position.
-        ui.getRule().dealIndex = ui.getSeats().getDealIndex();
+        ui.getRule().dealIndex = ui.getSeats().getCurrentIndex();
 
         recorder.recordStart(ui.getRule(), ui.getConfig(), manager.getCurrentActor(), actors);
         SoundManager.getInstance().playShuffle();

@@ -4,8 +4,8 @@ import com.quanetec.beatpoker.ble.BleChannel;
 import com.quanetec.beatpoker.businessble.bean.ActorEventData;
 import com.quanetec.beatpoker.businessble.bean.JoinGameData;
 import com.quanetec.beatpoker.businessble.bean.JoinGameResultData;
-import com.quanetec.beatpoker.businessble.handler.RequestHandler;
-import com.quanetec.beatpoker.businessble.sender.ResponseSender;
+import com.quanetec.beatpoker.businessble.b.TableListener;
+import com.quanetec.beatpoker.businessble.d.RequestBuilder;
 import com.quanetec.beatpoker.core.event.PokerEvent;
 import com.quanetec.beatpoker.core.rules.RecordFactory;
 
@@ -13,7 +13,7 @@ import com.quanetec.beatpoker.core.rules.RecordFactory;
  * 请求的命令处理类<br>
  * 请求相关的业务类，对请求数据包含判断，然后进行解析，交给具体的业务方法
  */
-public class GameCommandHandler implements RequestHandler {
+public class GameCommandHandler implements TableListener {
 
     protected FtfMasterGameManager game;
     protected BleChannel connection;
@@ -30,7 +30,7 @@ public class GameCommandHandler implements RequestHandler {
     public void onActorEvent(ActorEventData actorEventData) {
         PokerEvent record = RecordFactory.createAction(game.getTable().getSeats(), actorEventData.actorId, actorEventData.eventId,
                 actorEventData.chipCount, actorEventData.biggerThanBet);
-        game.getActor(actorEventData.actorId).receiveEvent(record);
+        game.getActor(actorEventData.actorId).notifyListener(record);
     }
 
 
@@ -38,16 +38,16 @@ public class GameCommandHandler implements RequestHandler {
     public void onJoinGame(JoinGameData joinGameData) {
         if (1 != joinGameData.versionCode) {
             //发送结果
-            ResponseSender.with(connection)
-                    .sendJoinGameResult(new JoinGameResultData(1001, null, null));
+            RequestBuilder.joinResponse(connection)
+                    .sendData(new JoinGameResultData(1001, null, null));
             return;
         }
         BleActor actor = new BleActor(joinGameData.actorId, joinGameData.actorName, joinGameData.imgPath, deviceId, game.getConfig().actionTimeOut, connection);
-        game.addActor(actor);
+        game.onJoinResult(actor);
     }
 
     @Override
-    public void onLeaveGame(String reason) {
-        game.removeActor(deviceId);
+    public void onActorLeave(String reason) {
+        game.onPlayerOut(deviceId);
     }
 }

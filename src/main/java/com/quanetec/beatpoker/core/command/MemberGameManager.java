@@ -25,7 +25,7 @@ import com.quanetec.beatpoker.core.role.Actor;
 import com.quanetec.beatpoker.core.role.robot.BaseRobot;
 import com.quanetec.beatpoker.core.role.robot.PassiveRobot;
 import com.quanetec.beatpoker.core.rules.ConfigConverter;
-import com.quanetec.beatpoker.core.rules.PlayerStatus;
+import com.quanetec.beatpoker.core.rules.PokerConstants.PlayerStatus;
 import com.quanetec.beatpoker.core.sound.SoundManager;
 import com.quanetec.beatpoker.core.state2.State;
 
@@ -63,17 +63,15 @@ public class MemberGameManager implements Table {
 
         SoundManager.getInstance().setEnabled(this.voiceOn);
 
-        // The connected callback routes to onConnectionLost and the disconnected callback routes
-        // to joinTable, so the handlers run in that crossed pairing.
         bleManager.connectDevice(device, new BleConnectCallback() {
             @Override
             public void onConnected(String name) {
-                onConnectionLost(name);
+                joinTable(name);
             }
 
             @Override
             public void onDisconnected(String name) {
-                joinTable(name);
+                onConnectionLost(name);
             }
         });
 
@@ -198,14 +196,14 @@ public class MemberGameManager implements Table {
         // markOffline returns null for a name it does not match; no status event is sent then.
         Actor tmp = croupier.markOffline(actorName);
         if (tmp != null) {
-            gameListener.onPlayerStatusChanged(tmp, PlayerStatus.OFFLINE);
+            gameListener.onActorStateChanged(tmp, PlayerStatus.OFFLINE);
         }
     }
 
     public void onActorOut(String actorName) {
         Actor tmp = croupier.markOut(actorName);
         if (tmp != null) {
-            gameListener.onPlayerStatusChanged(tmp, PlayerStatus.OUT);
+            gameListener.onActorStateChanged(tmp, PlayerStatus.OUT);
         }
     }
 

@@ -21,7 +21,7 @@ import com.quanetec.beatpoker.core.role.croupier.Pot;
 import com.quanetec.beatpoker.core.role.croupier.WinnerResolver;
 import com.quanetec.beatpoker.core.rules.RoundEndConverter;
 import com.quanetec.beatpoker.core.rules.RoundStageFactory;
-import com.quanetec.beatpoker.core.rules.ActionState;
+import com.quanetec.beatpoker.core.rules.PokerConstants.ActionState;
 import com.quanetec.beatpoker.core.state.RoundState;
 import com.quanetec.beatpoker.core.state2.State;
 
@@ -57,7 +57,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
         if (action instanceof AllInEvent) {
             biggerThanBet = ((AllInEvent) action).isBiggerThanBet();
         }
-        RequestBuilder.responseAction(bleConnection).sendData(new ActorEventData(actor.getActorId(), action.getEventId(), action.getChipCount(), biggerThanBet));
+        RequestBuilder.responseAction(bleConnection).sendData(new ActorEventData(actor.getActorId(), action.getType(), action.getChipCount(), biggerThanBet));
     }
 
     @Override
@@ -85,25 +85,25 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
 
     @Override
     public void handleActorEvent(ActorEventData data) {
-        // event ids: 1 bet, 2 call, 3 check, 4 fold, 5 raise, 6 all-in
+        // event ids: 1 bet, 2 check, 3 call, 4 fold, 5 raise, 6 all-in
         switch (data.eventId) {
             case 1:
-                this.bet(seats.getActor(data.actorId), data.chipCount);
+                this.bet(seats.getActorById(data.actorId), data.chipCount);
                 break;
             case 2:
-                this.call(seats.getActor(data.actorId));
+                this.check(seats.getActorById(data.actorId));
                 break;
             case 3:
-                this.check(seats.getActor(data.actorId));
+                this.call(seats.getActorById(data.actorId));
                 break;
             case 4:
-                this.fold(seats.getActor(data.actorId));
+                this.fold(seats.getActorById(data.actorId));
                 break;
             case 5:
-                this.raise(seats.getActor(data.actorId), data.chipCount);
+                this.raise(seats.getActorById(data.actorId), data.chipCount);
                 break;
             case 6:
-                this.goAllIn(seats.getActor(data.actorId));
+                this.goAllIn(seats.getActorById(data.actorId));
                 break;
             default:
                 break;
@@ -146,7 +146,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
 
     @Override
     public void dealHoleCard(CardData card) {
-        pot.addHoleCard(new Card(card.color, card.number));
+        pot.setRiver(new Card(card.color, card.number));
     }
 
     public void setBleConnection(BleChannel bleConnection) {
@@ -174,15 +174,15 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
         }
 
         roundEndInfo.setLastState(lastState);
-        List<Pot> potStacks = getPot().getPotStacks();
+        List<Pot> potStacks = getPot().getPots();
         // Pots are resolved from the last one back to the first, each against only the actors who
         // contributed to it.
         for (int i = potStacks.size() - 1; i >= 0; i--) {
             List<Actor> playersInPot = new ArrayList<>(potStacks.get(i).getContributions().keySet());
-            RoundEndInfo potEndInfo = WinnerResolver.resolve(getPot().getBoard(), playersInPot, getConfig().gamePlayMethod);
+            RoundEndInfo potEndInfo = WinnerResolver.resolve(getPot().getCards(), playersInPot, getConfig().gamePlayMethod);
             potEndInfo.setPotStack(potStacks.get(i).getPotCount());
             distributePot(potEndInfo.getWinnerActorList(), potEndInfo.getPotStack());
-            Logger.debug("[BP]ActorAction", "roundEndInfo:" + potEndInfo + " board:" + getPot().getBoard());
+            Logger.debug("[BP]ActorAction", "roundEndInfo:" + potEndInfo + " board:" + getPot().getCards());
         }
         if (!config.wasReplay()) {
             // Statistics are read before onRoundFinish runs on each actor.
@@ -217,15 +217,15 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
         // Trackers and the pot are cleared before blinds so postings count toward the new hand.
         betTracker.reset();
 
-        seats.startRound(strState);
+        seats.startRoundFromActor(strState);
         pot.reset();
 
         // Antes are posted before the blinds.
         for (Actor a : seats.getActors()) {
             postAnte(a);
         }
-        Actor sb = seats.getSmallBlindActor();
-        Actor bb = seats.getBigBlindActor();
+        Actor sb = seats.getNextActor();
+        Actor bb = seats.getSecondNextActor();
 
         // if all in just wait for cards
         if (!sb.wasAllIn() && !sb.wasKnockoutState()) {
@@ -241,7 +241,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
 
     @Override
     public void dealCommunityCard(CardData card) {
-        pot.addCommunityCard(new Card(card.color, card.number));
+        pot.setTurn(new Card(card.color, card.number));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
 
     @Override
     public void onActorThinking(String actorId) {
-        this.gameListener.onActionStateChanged(seats.getActor(actorId), ActionState.THINKING);
+        this.gameListener.onActionTaken(seats.getActorById(actorId), ActionState.THINKING);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
     @Override
     public void setHandCards(String actorId, CardData card1, CardData card2) {
         // Throws NullPointerException if the id matches no seated actor.
-        this.seats.getActor(actorId).putHandCard(new Card(card1.color, card1.number), new Card(card2.color, card2.number));
+        this.seats.getActorById(actorId).putHandCard(new Card(card1.color, card1.number), new Card(card2.color, card2.number));
     }
 
     @Override
@@ -286,8 +286,8 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
     public void onGameStart() {
         started = true;
         pot.setListener(gameListener);
-        seats.addListener(gameListener);
-        seats.setListener(gameListener);
+        seats.setTurnListener(gameListener);
+        seats.setInfoChangeListener(gameListener);
         UserStatsManager.getInstance().clearLastGame();
         gameListener.onGameStart();
     }

@@ -1,7 +1,7 @@
 package com.quanetec.beatpoker.core.command;
 
 import com.alibaba.fastjson.JSON;
-import com.quanetec.beatpoker.businessble.callback.GameListener;
+import com.quanetec.beatpoker.businessble.b.GameListener;
 import com.quanetec.beatpoker.businessble.bean.ActorCardData;
 import com.quanetec.beatpoker.businessble.bean.ActorData;
 import com.quanetec.beatpoker.businessble.bean.ActorEventData;

@@ -24,7 +24,7 @@ public class BetEvent extends PokerEvent {
 		return "BetEvent{" +
 				"mActor=" + actor +
 				"mChipCount=" + chipCount +
-				"eventId=" + eventId +
+				"eventId=" + type +
 				'}';
 	}
 

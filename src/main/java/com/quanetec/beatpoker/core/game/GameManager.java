@@ -6,7 +6,7 @@ import com.quanetec.beatpoker.businessble.bean.EndReason;
 import com.quanetec.beatpoker.common.log.AppLogger;
 import com.quanetec.beatpoker.common.net.NetWorkApiFactory;
 import com.quanetec.beatpoker.common.preference.CorePreferences;
-import com.quanetec.beatpoker.common.user.UserSession;
+import com.quanetec.beatpoker.common.session.UserSession;
 import com.quanetec.beatpoker.core.blinds.Blinds;
 import com.quanetec.beatpoker.core.data.Card;
 import com.quanetec.beatpoker.core.data.GameConfig;
@@ -25,7 +25,10 @@ import com.quanetec.beatpoker.core.rules.PokerConstants.PlayerStatus;
 import com.quanetec.beatpoker.core.sound.SoundManager;
 import com.quanetec.beatpoker.core.state2.State;
 
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,6 +64,10 @@ public class GameManager implements Table {
 	 * 上次涨盲注时间 单位毫秒
 	 */
 	protected long lastBlindTickMillis;
+	/**
+	 * Set by the round end that ends the game, so the game ends only once
+	 */
+	protected boolean finished;
 
 	protected GameManager() {
 		//默认管理器
@@ -152,7 +159,12 @@ public class GameManager implements Table {
 			@Override
 			public void onRoundEnd(RoundEndInfo roundEndInfo) {
 				Log.d(TAG, "onRoundFinish roundEndInfo:" + roundEndInfo);
-				i0.Q2(() -> {
+				// After game over, a round end (next-hand timer, quit) saves, uploads and finishes nothing
+				if (finished) {
+					return;
+				}
+				finished = roundEndInfo.isUserStop() || roundEndInfo.getLiveActorCount() < 2;
+				Observable.fromAction(() -> {
 							//生成牌谱并保存
 							//保存牌桌信息,玩家信息
 							if (!roundEndInfo.isUserStop() && !GameManager.this.table.getConfig().wasReplay()) {
@@ -172,16 +184,16 @@ public class GameManager implements Table {
 								//保存上局牌局数据
 								LastRoundRecorder.saveLastRound(roundEndInfo,
 										getTable().getSeats().getActors(),
-										getTable().getPot().getPotSize(),
-										getTable().getPot().getMainPot(),
-										getTable().getPot().getSidePots(),
-										getTable().getPot().getWinners(),
-										getTable().getPot().getResults());
+										getTable().getPot().getFlop1(),
+										getTable().getPot().getFlop2(),
+										getTable().getPot().getFlop3(),
+										getTable().getPot().getTurn(),
+										getTable().getPot().getRiver());
 							}
 						})
-						.h6(d.a.a.m.b.e())
-						.s4(d.a.a.a.e.b.d())
-						.f6(d.a.a.g.b.a.h(), d.a.a.g.b.a.h(), () -> {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
 
 							listener.onRoundEnd(roundEndInfo);
 							//积分更新和监听
@@ -207,7 +219,7 @@ public class GameManager implements Table {
 
 	@Override
 	public int getCurrentBet() {
-		return getTable().getPot().getCurrentBet();
+		return getTable().getPot().getTotalPot();
 	}
 
 	@Override
@@ -246,7 +258,7 @@ public class GameManager implements Table {
 
 	@Override
 	public int getPlayerCount() {
-		return getTable().getBetTracker().getPlayerCount();
+		return getTable().getBetTracker().getAmount();
 	}
 
 	@Override
@@ -255,7 +267,7 @@ public class GameManager implements Table {
 		List<Actor> actors = new ArrayList<>();
 		actors.add(owner);
 		actors.addAll(robots);
-		table.getSeats().setActors(actors);
+		table.getSeats().addActors(actors);
 		for (Actor actor : actors) {
 			listener.onActorJoin(actor);
 		}
@@ -263,7 +275,7 @@ public class GameManager implements Table {
 
 	@Override
 	public List<Card> getBoardCards() {
-		return getTable().getPot().getBoardCards();
+		return getTable().getPot().getCards();
 	}
 
 	@Override
@@ -278,7 +290,7 @@ public class GameManager implements Table {
 
 	@Override
 	public State getListener() {
-		return table.getStateMachine().getCurrentState();
+		return table.getRoundFlow().getCurrentState();
 	}
 
 	@Override
@@ -298,7 +310,7 @@ public class GameManager implements Table {
 
 	@Override
 	public Actor getCurrentPlayer() {
-		return getTable().getBetTracker().getCurrentPlayer();
+		return getTable().getBetTracker().getCurrentActor();
 	}
 
 	/**
@@ -313,12 +325,12 @@ public class GameManager implements Table {
         if (current - lastBlindTickMillis > table.getRule().blindAutoIncreaseTimeByMinute * 60 * 1000) {
         	lastBlindTickMillis = current;
 			Blinds blinds = new Blinds();
-			int nextSmallBlind = blinds.nextSmallBlind(table.getRule().smallBlind);
+			int nextSmallBlind = blinds.nextChipValue(table.getRule().smallBlind);
 			if (nextSmallBlind != table.getRule().smallBlind) {
-				int ante = blinds.getAnte(nextSmallBlind, table.getRule().isAnteOn);
-				int nextBigBlind = blinds.getBigBlind(nextSmallBlind);
+				int ante = blinds.calcRake(nextSmallBlind, table.getRule().isAnteOn);
+				int nextBigBlind = blinds.doubleAmount(nextSmallBlind);
 				table.setBlinds(nextBigBlind, nextSmallBlind, ante);
-				int level = Blinds.getLevel(nextSmallBlind);
+				boolean level = Blinds.isMaxChip(nextSmallBlind);
 				listener.onSeatChanged(nextBigBlind, nextSmallBlind, ante, level);
 				return true;
 			}
@@ -342,7 +354,7 @@ public class GameManager implements Table {
 		List<Actor> actors = new ArrayList<>(table.getSeats().getActors());
 		actors.remove(owner);
 		table.getConfig().robotCount = actors.size();
-		table.getRule().dealIndex = table.getSeats().getDealerIndex();
+		table.getRule().dealIndex = table.getSeats().getCurrentIndex();
 		history.recordStart(table.getRule(),table.getConfig(), owner, actors);
 		table.beginRound();
 	}

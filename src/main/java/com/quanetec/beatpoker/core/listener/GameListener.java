@@ -22,7 +22,7 @@ public interface GameListener extends CroupierCallback {
      */
     void onMessage(String message_when_SB_showdown);
     /**
-     * Reports a new seat count, blind sizes and a test flag together.
+     * Reports raised blinds: big blind, small blind, ante, and whether the top level is reached.
      */
     void onSeatChanged(int seatCount, int smallBlind, int bigBlind, boolean isTest);
 }

@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps a table id to the detector used for it; ids 1 and 3 both use the default order.
+ * Maps a table id to the detector used for it; ids 1 and 3 both use the default order, 3 with the
+ * short-deck straight width.
  */
 public class DetectorRegistry {
 
@@ -13,7 +14,7 @@ public class DetectorRegistry {
     static {
         detectors.put(1, new PokerTypeDetector());
         detectors.put(2, new ThreeBeforeStraightDetector());
-        detectors.put(3, new PokerTypeDetector());
+        detectors.put(3, new FiveCardDetector());
         detectors.put(4, new StraightBeforeThreeDetector());
     }
 

@@ -14,6 +14,7 @@ import com.quanetec.beatpoker.core.data.poketype.StraightFlushType;
 import com.quanetec.beatpoker.core.data.poketype.StraightType;
 import com.quanetec.beatpoker.core.data.poketype.ThreeOfAKindType;
 import com.quanetec.beatpoker.core.data.poketype.TopPair;
+import com.quanetec.beatpoker.core.data.poketype.TopPairTopKicker;
 import com.quanetec.beatpoker.core.data.poketype.TwoPairsType;
 import com.quanetec.beatpoker.core.rules.PokerTypeUtil;
 
@@ -74,7 +75,7 @@ public class StraightBeforeThreeDetector extends PokerTypeDetector {
         }
 
         // Straight
-        else if (PokerTypeUtil.collectStraight(cardList, resList, true, straightWidth)) {
+        else if (PokerTypeUtil.isStraight(cardList, resList, true, straightWidth)) {
             pokerType = new StraightType(resList);
         }
 
@@ -93,9 +94,9 @@ public class StraightBeforeThreeDetector extends PokerTypeDetector {
             pokerType = new OverPairType(resList.get(0).number, resList2);
         }
 
-        // Top Pair
+        // Top Pair Top Kicker
         else if (PokerTypeUtil.isSpecialQuads(cardList, resList, resList2, communityCardList, holeCard1, holeCard2)) {
-            pokerType = new TopPair(resList.get(0).number, resList2);
+            pokerType = new TopPairTopKicker(resList.get(0).number, resList2);
         }
 
         // Top Pair

@@ -7,7 +7,7 @@ import com.quanetec.beatpoker.common.AppGlobals;
 import com.quanetec.beatpoker.common.util.Debug;
 import com.quanetec.beatpoker.common.util.FileUtils;
 import com.quanetec.beatpoker.common.util.Logger;
-import com.quanetec.beatpoker.core.action.event.ActionEvent;
+import com.quanetec.beatpoker.core.event.PokerEvent;
 import com.quanetec.beatpoker.core.event.FallEvent;
 import com.quanetec.beatpoker.core.data.ReplayData;
 import com.quanetec.beatpoker.core.data.replay.ReplayActionRecord;
@@ -83,7 +83,7 @@ public class ReplayPlayer {
                 }
             }
         }
-        ActionEvent sendEvent = null;
+        PokerEvent sendEvent = null;
         if(nextActionRecord!=null && nextActionRecord.replayEvent.eventId == 11){
             //模拟掉线事件
             Logger.debug(TAG,"getActorAction POKER_EVENT_OFF_LINE :"+lastState+" mLastRecord:"+lastRecord);

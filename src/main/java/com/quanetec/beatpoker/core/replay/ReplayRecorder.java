@@ -1,6 +1,7 @@
 package com.quanetec.beatpoker.core.replay;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.quanetec.beatpoker.core.data.ActionRecord;
 import com.quanetec.beatpoker.core.data.Card;
 import com.quanetec.beatpoker.core.data.GameConfig;
@@ -20,7 +21,7 @@ public class ReplayRecorder {
 	protected ReplayData replayData;
 	
 	public String toJson() {
-		return JSON.toJSONString(replayData);
+		return JSON.toJSONString(replayData, SerializerFeature.DisableCircularReferenceDetect);
 	}
 	
     /**

@@ -8,8 +8,8 @@ import com.quanetec.beatpoker.core.delay.EventDispatcher;
 import com.quanetec.beatpoker.core.event.FallEvent;
 import com.quanetec.beatpoker.core.data.Card;
 import com.quanetec.beatpoker.core.data.RoundEndInfo;
-import com.quanetec.beatpoker.core.rules.ActionState;
-import com.quanetec.beatpoker.core.rules.PlayerStatus;
+import com.quanetec.beatpoker.core.rules.PokerConstants.ActionState;
+import com.quanetec.beatpoker.core.rules.PokerConstants.PlayerStatus;
 import com.quanetec.beatpoker.core.role.croupier.BaseCroupier;
 import com.quanetec.beatpoker.core.role.croupier.CroupierCallback;
 import com.quanetec.beatpoker.core.sound.SoundManager;
@@ -82,7 +82,7 @@ public class Actor {
      */
     private void clearBetStack() {
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, 0);
+            mListener.onBlind(this, 0);
         }
     }
 
@@ -92,16 +92,16 @@ public class Actor {
      */
     public void allIn() {
         Logger.log("[BP]ActorAction", "allIn actor:" + this + " chipCount:" + getDeepStack());
-        SoundManager.getInstance().playAllIn();
+        SoundManager.getInstance().playAllin();
 
         actionState = ActionState.ALLIN;
 
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, deepStack);
+            mListener.onBlind(this, deepStack);
         }
         decreaseStack(deepStack);
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -116,10 +116,10 @@ public class Actor {
 
         decreaseStack(chipCount);
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, chipCount);
+            mListener.onBlind(this, chipCount);
         }
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -132,7 +132,7 @@ public class Actor {
         decreaseStack(chipCount);
         actionState = ActionState.ANTE;
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -146,10 +146,10 @@ public class Actor {
         decreaseStack(chipCount);
 
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, chipCount);
+            mListener.onBlind(this, chipCount);
         }
         if (mListener != null && wasFirstRound) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -159,10 +159,10 @@ public class Actor {
         decreaseStack(chipCount);
 
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, chipCount);
+            mListener.onBlind(this, chipCount);
         }
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -174,10 +174,10 @@ public class Actor {
         decreaseStack(chipCount);
 
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, chipCount);
+            mListener.onBlind(this, chipCount);
         }
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -186,7 +186,7 @@ public class Actor {
         SoundManager.getInstance().playCheck();
         actionState = ActionState.CHECK;
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -197,7 +197,7 @@ public class Actor {
     protected void decreaseStack(int chipCount) {
         deepStack -= chipCount;
         if (mListener != null) {
-            mListener.onStackChanged(this, deepStack);
+            mListener.onBet(this, deepStack);
         }
     }
 
@@ -230,7 +230,7 @@ public class Actor {
         SoundManager.getInstance().playFall();
         actionState = ActionState.FALL;
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -280,14 +280,14 @@ public class Actor {
     protected void increaseStack(int chipCount) {
         deepStack += chipCount;
         if (mListener != null) {
-            mListener.onStackChanged(this, deepStack);
+            mListener.onBet(this, deepStack);
         }
     }
 
     public void initActionState() {
         actionState = ActionState.INIT;
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -332,7 +332,7 @@ public class Actor {
         this.handCard1 = handCard1;
         this.handCard2 = handCard2;
         if (mListener != null) {
-            mListener.onHandCardsChanged(this, handCard1, handCard2);
+            mListener.onHoleCardsDealt(this, handCard1, handCard2);
         }
     }
 
@@ -344,10 +344,10 @@ public class Actor {
         decreaseStack(chipCount);
 
         if (mListener != null) {
-            mListener.onBetChipsChanged(this, chipCount);
+            mListener.onBlind(this, chipCount);
         }
         if (mListener != null) {
-            mListener.onActionStateChanged(this, actionState);
+            mListener.onActionTaken(this, actionState);
         }
     }
 
@@ -357,7 +357,7 @@ public class Actor {
      */
     public final void requestAction(BaseCroupier croupier, State state) {
         if (mListener != null) {
-            mListener.onActionStateChanged(this, ActionState.THINKING);
+            mListener.onActionTaken(this, ActionState.THINKING);
         }
         doAction(croupier, state);
     }

@@ -383,8 +383,7 @@ public class PokerConstants {
     }
 
     /**
-     * Values 0 to 12 are made hands, ordered strongest first; 13 to 17 are draws. TOP_PAIR has the
-     * same string value as ONE_PAIR, so getStrValue cannot tell the two apart.
+     * Values 0 to 12 are made hands, ordered strongest first; 13 to 17 are draws.
      */
     public enum HandType {
         ROYAL_FLUSH(0, NAME_ROYAL_FLUSH),
@@ -397,7 +396,7 @@ public class PokerConstants {
         TWO_PAIRS(7, NAME_TWO_PAIRS),
         OVER_PAIR(8, NAME_OVER_PAIR),
         TOP_PAIR_TOP_KICKER(9, NAME_TOP_PAIR_TOP_KICKER),
-        TOP_PAIR(10, NAME_ONE_PAIR),
+        TOP_PAIR(10, NAME_TOP_PAIR),
         ONE_PAIR(11, NAME_ONE_PAIR),
         HIGH_CARD(12, NAME_HIGH_CARD),
         BACKDOOR_FLUSH_DRAW(13, NAME_BACKDOOR_FLUSH_DRAW),

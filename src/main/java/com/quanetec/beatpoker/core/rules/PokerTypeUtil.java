@@ -147,11 +147,11 @@ public class PokerTypeUtil {
   }
 
   /**
-   * 是不是同花 如果同花的话返回同在同一花色的牌,如果超过5张只返回前五张 传入的数组
+   * 是不是同花 如果同花的话返回同在同一花色的牌,back为true时超过5张只返回前五张 传入的数组
    * 必须由大到小
    * 
    * @param cards 传入要判断的卡牌
-   * @param fiveCards 如果是同花的话返回同在同一花色的牌,如果超过5张只返回前五张
+   * @param fiveCards 如果是同花的话返回同在同一花色的牌,back为true时超过5张只返回前五张
    * @param back 取得fiveCards后是否截取前5张
    * @return 是同花返回true，否则返回false
    **/
@@ -171,12 +171,12 @@ public class PokerTypeUtil {
     }
     if (isSuccess) {
       for (Card c : cards) {
-        if (c.color == suitWanted && fiveCards != null && fiveCards.size() < 5) {
-          fiveCards.add(c); // 最多返回5张花色相同的牌
+        if (c.color == suitWanted && fiveCards != null) {
+          fiveCards.add(c); // 返回所有花色相同的牌
         }
       }
       if (back && fiveCards != null) {
-        fiveCards.subList(0, 5);
+        fiveCards.subList(5, fiveCards.size()).clear();
       }
     }
 
@@ -508,8 +508,8 @@ public class PokerTypeUtil {
   }
 
   /**
-   * The flush cards are checked for a straight and must start with ace and king; A gives the rank
-   * the ace takes when played low.
+   * The flush cards are checked for a straight, which must start with ace and king; A gives the
+   * rank the ace takes when played low.
    */
   public static boolean isRoyalFlush(List<Card> cards, List<Card> royalFlushCards, int A) {
     List<Card> list1 = new ArrayList<Card>();
@@ -519,7 +519,7 @@ public class PokerTypeUtil {
     if (isFlush) {
       isStraightFlush = isStraight(list1, list2, true, A);
     }
-    if (isFlush && isStraightFlush && list1.get(0).number == 14 && list1.get(1).number == 13) {
+    if (isFlush && isStraightFlush && list2.get(0).number == 14 && list2.get(1).number == 13) {
       if (royalFlushCards != null) {
         royalFlushCards.addAll(list2);
       }

@@ -16,9 +16,8 @@ import com.quanetec.beatpoker.core.role.croupier.ActorRing;
 public class RecordFactory {
 
     /**
-     * The action codes follow ActionState values, except that 10 builds a ReRaiseEvent where
-     * ActionState has THINKING. An unknown code returns null, and the id is looked up again in
-     * each branch.
+     * The action codes are the event ids the events carry (7 big blind, 8 small blind, 9 ante,
+     * 10 re-raise). An unknown code returns null, and the id is looked up again in each branch.
      */
     public static PokerEvent createAction(ActorRing players, String id, int action, int count, boolean allInBiggerThanBet) {
         PokerEvent pokerEvent = null;
@@ -44,13 +43,13 @@ public class RecordFactory {
                 pokerEvent = new AllInEvent(players.getActorById(id), count, allInBiggerThanBet);
                 break;
             case 7:
-                pokerEvent = new AnteEvent(players.getActorById(id), count);
+                pokerEvent = new BigBlindEvent(players.getActorById(id), count);
                 break;
             case 8:
                 pokerEvent = new SmallBlindEvent(players.getActorById(id), count);
                 break;
             case 9:
-                pokerEvent = new BigBlindEvent(players.getActorById(id), count);
+                pokerEvent = new AnteEvent(players.getActorById(id), count);
                 break;
             case 10:
                 pokerEvent = new ReRaiseEvent(players.getActorById(id), count);

@@ -1,7 +1,5 @@
 package com.quanetec.beatpoker.core.rules;
 
-import pokertype.PokerTypeMapper;
-
 import com.quanetec.beatpoker.businessble.bean.RoundEndData;
 import com.quanetec.beatpoker.core.data.GameConfig;
 import com.quanetec.beatpoker.core.data.RoundEndInfo;
@@ -53,13 +51,19 @@ public class RoundEndConverter {
   }
 
   /**
-   * The first winner id builds the info and any further ids are added as extra winners; an empty
-   * winner list throws.
+   * The first winner id builds the info and any further ids are added as extra winners; a user
+   * stop or an empty winner list gives the master's winner-less info.
    */
   public static RoundEndInfo toRoundEndInfo(RoundEndData data, ActorRing ring, GameConfig cfg) {
 
+    if (data.isUserStop) {
+      return new RoundEndInfo();
+    }
+    if (data.winnerActorIdList.isEmpty()) {
+      return new RoundEndInfo(data.liveActorCount);
+    }
     Actor a = ring.getActorById(data.winnerActorIdList.get(0));
-    PokerType pokeType = new PokerType(PokerTypeMapper.fromValue(data.winnerPokerType));
+    PokerType pokeType = new PokerType(PokerConstants.HandType.fromValue(data.winnerPokerType));
     List<Actor> showDownActors = new ArrayList<Actor>();
     for (String id : data.lastRoundShowDownActorIdList) {
       // Ids are resolved against the given ring, so actors missing from it come back as whatever

@@ -18,24 +18,27 @@ public class PreFlopFirstActorState extends PreFlopState {
 
     @Override
     public Actor getCurrentActor() {
-        return game.table.getSeats().getNext(game.table.getSeats().getCurrent());
+        return game.table.getSeats().findNextActorCircular(game.table.getSeats().getCurrentActor());
     }
 
     @Override
     public void dealHoleCards() {
-        if (game.table.getSeats().isRoundOver()) {
-            game.flow.changeState(getCode());
+        Actor start = game.table.getSeats().getCurrentActor();
+        List<Card> holeCards = game.table.getCardPicker().pickOpenCards(start.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
+        start.putHandCard(holeCards.get(0), holeCards.get(1));
+        Actor cur = start;
+        while ((cur = game.table.getSeats().findNextActorCircular(cur)) != start && cur != null) {
+            holeCards = game.table.getCardPicker().pickOpenCards(cur.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
+            cur.putHandCard(holeCards.get(0), holeCards.get(1));
+        }
+        // Cards are dealt first: if nobody can act after the forced bets, the flow then moves to
+        // the next state.
+        if (game.table.getSeats().isAllButOneFoldedOrAllIn()) {
+            game.flow.transitionState(getCode());
         } else {
-            Actor start = game.table.getSeats().getCurrent();
-            List<Card> holeCards = game.table.getDealer().drawCards(start.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
-            start.putHandCard(holeCards.get(0), holeCards.get(1));
-            Actor cur = start;
-            while ((cur = game.table.getSeats().getNext(cur)) != start && cur != null) {
-                holeCards = game.table.getDealer().drawCards(cur.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
-                cur.putHandCard(holeCards.get(0), holeCards.get(1));
-            }
-            // Starting from the small blind makes the seat after it the first candidate to act.
-            askNextPlayer(game.table.getSeats().getSmallBlind());
+            // Starting from the current seat, which posted the forced bet, makes the seat after it the
+            // first candidate to act.
+            askNextPlayer(game.table.getSeats().getActiveActor());
         }
     }
 }

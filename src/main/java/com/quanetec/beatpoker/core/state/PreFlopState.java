@@ -27,26 +27,26 @@ public class PreFlopState extends RoundState {
     @Override
     public Actor getCurrentActor() {
         // Preflop action starts with the seat after the big blind.
-        return game.table.getSeats().getNext(game.table.getSeats().getBigBlind());
+        return game.table.getSeats().findNextActorCircular(game.table.getSeats().getSecondNextActor());
     }
 
     @Override
     public Actor findNextActor(Actor stopActor, Actor startActor, Actor curActor) {
         // Once the flag is set and the tracker still reports a raise, the round ends without
         // asking anyone.
-        if (preFlopRaised && game.table.getBetTracker().isRaised()) {
+        if (preFlopRaised && game.table.getBetTracker().isAllIn()) {
             //如果前注时已经加注过了，那么可以提前结束下注轮
             return null;
         } else if (curActor == null) {
             return startActor;
         } else {
-            Actor next = game.table.getSeats().getNext(curActor);
+            Actor next = game.table.getSeats().findNextActorCircular(curActor);
             if (stopActor == null) {
                 return next == startActor ? null : next;
             } else {
                 //当正常一个下注轮结束时，我们需要额外检查下当前轮有没有进行加注
                 if (next == stopActor) {
-                    if (game.table.getBetTracker().isRaised()) {
+                    if (game.table.getBetTracker().isAllIn()) {
                         preFlopRaised = true;
                     } else {
                         return null;
@@ -58,23 +58,24 @@ public class PreFlopState extends RoundState {
     }
 
     protected void dealHoleCards() {
-        // If nobody can act, dealing is skipped and the flow moves to the next state.
-        if (game.table.getSeats().isRoundOver()) {
-            game.flow.changeState(getCode());
+        Actor start = game.table.getSeats().getCurrentActor();
+        // The current player draws from playerHandRange, others from robotHandRange; only the
+        // first two cards are used.
+        List<Card> holeCards = game.table.getCardPicker().pickOpenCards(start.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
+        start.putHandCard(holeCards.get(0), holeCards.get(1));
+        Actor cur = start;
+        // Walks the ring once from start, stopping on wrap-around or a null next seat.
+        while ((cur = game.table.getSeats().findNextActorCircular(cur)) != start && cur != null) {
+            holeCards = game.table.getCardPicker().pickOpenCards(cur.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
+            cur.putHandCard(holeCards.get(0), holeCards.get(1));
+        }
+        // Cards are dealt first: if nobody can act after the forced bets, the flow then moves to
+        // the next state.
+        if (game.table.getSeats().isAllButOneFoldedOrAllIn()) {
+            game.flow.transitionState(getCode());
         } else {
-            Actor start = game.table.getSeats().getCurrent();
-            // The current player draws from playerHandRange, others from robotHandRange; only the
-            // first two cards are used.
-            List<Card> holeCards = game.table.getDealer().drawCards(start.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
-            start.putHandCard(holeCards.get(0), holeCards.get(1));
-            Actor cur = start;
-            // Walks the ring once from start, stopping on wrap-around or a null next seat.
-            while ((cur = game.table.getSeats().getNext(cur)) != start && cur != null) {
-                holeCards = game.table.getDealer().drawCards(cur.wasCurPlayer() ? game.table.getConfig().playerHandRange : game.table.getConfig().robotHandRange);
-                cur.putHandCard(holeCards.get(0), holeCards.get(1));
-            }
             // Passing the big blind as curActor makes the seat after it the first one asked.
-            askNextPlayer(game.table.getSeats().getBigBlind());
+            askNextPlayer(game.table.getSeats().getSecondNextActor());
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class RoundState extends State {
      * 获取当前行动玩家
      */
     public Actor getCurrentActor() {
-        return game.table.getSeats().getCurrent();
+        return game.table.getSeats().getCurrentActor();
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class RoundState extends State {
         if (curActor == null) {
             return startActor;
         } else {
-            Actor next = game.table.getSeats().getNext(curActor);
+            Actor next = game.table.getSeats().findNextActorCircular(curActor);
             // With no aggressor the round ends when turn wraps back to the start actor; otherwise
             // it ends on reaching the last aggressor.
             if (stopActor == null) {
@@ -102,10 +102,10 @@ public abstract class RoundState extends State {
         // Skips folded, all-in and knocked-out players by advancing curActor; stops when
         // findNextActor returns null or a player is asked.
         for (; ; ) {
-            Actor nextActor = findNextActor(game.table.getBetTracker().getLastAggressor(), getCurrentActor(), curActor);
+            Actor nextActor = findNextActor(game.table.getBetTracker().getCurrentActor(), getCurrentActor(), curActor);
             if (nextActor == null) {
                 //这一轮结束了
-                game.flow.changeState(getCode());
+                game.flow.transitionState(getCode());
                 break;
             } else if (nextActor.wasFall() || nextActor.wasAllIn()||nextActor.wasKnockoutState()) {
                 //弃牌和全下的玩家不进行操作，跳过

@@ -15,12 +15,12 @@ public class TurnState extends RoundState {
     public void onEnter() {
         super.onEnter();
         // The first drawn card is burned before the turn card.
-        game.table.getDealer().drawCard();
-        game.table.getPot().dealTurn(game.table.getDealer().drawCard());
+        game.table.getCardPicker().pickCard();
+        game.table.getPot().setTurn(game.table.getCardPicker().pickCard());
         // If nobody can still bet, go straight to the next state; otherwise start asking from the
         // current actor.
-        if (game.table.getSeats().isRoundOver()) {
-            game.flow.changeState(getCode());
+        if (game.table.getSeats().isAllButOneFoldedOrAllIn()) {
+            game.flow.transitionState(getCode());
         } else {
             askNextPlayer(null);
         }

@@ -3,7 +3,6 @@ package com.quanetec.beatpoker.core.state2;
 import android.util.Log;
 
 import com.quanetec.beatpoker.common.util.Logger;
-import com.quanetec.beatpoker.core.rules.ValuePair;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -157,7 +156,7 @@ public class StateMachine {
 
     public interface StateListener {
 
-        void onEvent(ValuePair eventPair);
+        void onEvent(StateEvent eventPair);
 
         void onStart();
 

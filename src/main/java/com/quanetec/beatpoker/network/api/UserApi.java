@@ -4,7 +4,7 @@ import com.quanetec.beatpoker.common.bean.LoginResultBean;
 import com.quanetec.beatpoker.common.bean.ProfitListDataBean;
 import com.quanetec.beatpoker.network.response.BaseResponse;
 
-import d.a.a.c.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,35 +14,35 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     @GET("masterUser/register")
-    i0<BaseResponse<String>> register(
+    Observable<BaseResponse<String>> register(
             @Query("emailAddress") String emailAddress,
             @Query("nickName") String nickName
     );
 
 
     @GET("masterUser/login")
-    i0<BaseResponse<LoginResultBean>> login(
+    Observable<BaseResponse<LoginResultBean>> login(
             @Query("emailAddress") String emailAddress,
             @Query("password") String password
     );
 
     @GET("masterUser/loginWithToken")
-    i0<BaseResponse<String>> loginWithToken(
+    Observable<BaseResponse<String>> loginWithToken(
             @Query("userId") String userId,
             @Header("token") String token
     );
 
     @GET("connectivityTest/ping")
-    i0<BaseResponse<String>> ping();
+    Observable<BaseResponse<String>> ping();
 
     @GET("userProfit/getTopProfit")
-    i0<BaseResponse<ProfitListDataBean>> getTopProfit(
+    Observable<BaseResponse<ProfitListDataBean>> getTopProfit(
             @Query("topN") int topN,
             @Query("curUserId") String curUserId
     );
 
     @GET("userProfit/updateProfit")
-    i0<BaseResponse<String>> updateProfit(
+    Observable<BaseResponse<String>> updateProfit(
             @Query("userId") String userId,
             @Header("token") String token,
             @Query("diffScore") int diffScore
@@ -50,18 +50,18 @@ public interface UserApi {
 
 
     @GET("masterUser/resetPassword")
-    i0<BaseResponse<String>> resetPassword(
+    Observable<BaseResponse<String>> resetPassword(
             @Query("emailAddress") String emailAddress
     );
 
     @GET("masterUser/confirmResetPassword")
-    i0<BaseResponse<String>> confirmResetPassword(
+    Observable<BaseResponse<String>> confirmResetPassword(
             @Query("emailAddress") String emailAddress,
             @Query("verificationCode") String verificationCode
     );
 
     @GET("masterUser/refreshToken")
-    i0<BaseResponse<LoginResultBean>> refreshToken(
+    Observable<BaseResponse<LoginResultBean>> refreshToken(
             @Query("userId") String userId,
             @Header("token") String oldToken
     );
@@ -73,14 +73,14 @@ public interface UserApi {
 
 
     @GET("masterUser/changePassword")
-    i0<BaseResponse<String>> changePassword(
+    Observable<BaseResponse<String>> changePassword(
             @Query("userId") String userId,
             @Header("token") String token,
             @Query("newPassword") String newPassword
     );
 
     @GET("masterUser/changeNickName")
-    i0<BaseResponse<String>> changeNickName(
+    Observable<BaseResponse<String>> changeNickName(
             @Query("userId") String userId,
             @Header("token") String token,
             @Query("newNickName") String newNickName

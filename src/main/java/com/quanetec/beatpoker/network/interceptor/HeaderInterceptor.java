@@ -20,10 +20,10 @@ public class HeaderInterceptor implements Interceptor {
     @NonNull
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder()
-                .a("appVersion", AppGlobals.getChannel());
+                .addHeader("appVersion", AppGlobals.getChannel());
 
         if(!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-            requestBuilder.a("token", UserSession.getInstance().getToken());
+            requestBuilder.addHeader("token", UserSession.getInstance().getToken());
         }
 
         Request newRequest = requestBuilder.build();

@@ -38,7 +38,7 @@ public class RefreshTokenInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        if(response != null && !request.q().x().contains("masterUser/refreshToken")) {
+        if(response != null && !request.url().encodedPath().contains("masterUser/refreshToken")) {
             boolean isTokenExpired = isTokenExpired(response);
             if(isTokenExpired) {
                 AppLogger.warn(TAG, "token is expired");
@@ -50,7 +50,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     UserSession.getInstance().setToken(newToken);
 
                     Request.Builder builder = request.newBuilder();
-                    builder.n("token", newToken);
+                    builder.header("token", newToken);
                     return chain.proceed(builder.build());
                 }
             }
@@ -63,10 +63,10 @@ public class RefreshTokenInterceptor implements Interceptor {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger())
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.d(loggingInterceptor);
-        clientBuilder.k(60, TimeUnit.SECONDS)
-                .j0(60, TimeUnit.SECONDS)
-                .R0(60, TimeUnit.SECONDS);
+        clientBuilder.addNetworkInterceptor(loggingInterceptor);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
         clientBuilder.hostnameVerifier(new StrictHostnameVerifier());
         return clientBuilder;
     }
@@ -88,7 +88,7 @@ public class RefreshTokenInterceptor implements Interceptor {
         BufferedSource source = response.body().source();
         // Buffer the whole body and read a copy, so the response stays readable for the caller
         source.request(Long.MAX_VALUE);
-        Buffer buffer = source.g();
+        Buffer buffer = source.getBuffer();
 
         BaseResponse baseResponse = gson.fromJson(buffer.clone().readString(StandardCharsets.UTF_8), BaseResponse.class);
         return baseResponse != null && baseResponse.getCode() == 4008;

@@ -64,19 +64,19 @@ public class JsonBasedStrategy implements RobotPolicy {
                     String action = executionEntry.getAction();
                     //deal with check||call
                     if (executionEntry.getAction().contains("||") && executionEntry.getAction().contains("check") && executionEntry.getAction().contains("call")) {
-                        if (croupier.getBetTracker().getLastBet() != null) {
+                        if (croupier.getBetTracker().getCurrentActor() != null) {
                             action = "call";
                         } else {
                             action = "check";
                         }
                     } else if (executionEntry.getAction().contains("||") && executionEntry.getAction().contains("bet") && executionEntry.getAction().contains("raise")) {
-                        if (croupier.getBetTracker().getLastBet() == null) {
+                        if (croupier.getBetTracker().getCurrentActor() == null) {
                             action = "bet";
                         } else {
                             action = "raise";
                         }
                     } else if (executionEntry.getAction().contains("||") && executionEntry.getAction().contains("check") && executionEntry.getAction().contains("fall")) {
-                        if (croupier.getBetTracker().getLastBet() != null) {
+                        if (croupier.getBetTracker().getCurrentActor() != null) {
                             action = "fall";
                         } else {
                             action = "check";
@@ -102,31 +102,31 @@ public class JsonBasedStrategy implements RobotPolicy {
             }
         } else {
             // With a bet to answer the bot folds, otherwise it checks for free.
-            if (croupier.getBetTracker().getLastBet() != null) {
+            if (croupier.getBetTracker().getCurrentActor() != null) {
                 robotExecution.setActionId(PokerConstants.ActionType.ACTION_FALL.getValue());
             } else {
                 robotExecution.setActionId(PokerConstants.ActionType.ACTION_CHECK.getValue());
             }
-            Logger.error("[BP]ActorAction", "not match any action card1:" + bot.getHandCard1() + " card2:" + bot.getHandCard2() + " table cards:" + croupier.getPot().getTableCards() + " state:" + state);
+            Logger.error("[BP]ActorAction", "not match any action card1:" + bot.getHandCard1() + " card2:" + bot.getHandCard2() + " table cards:" + croupier.getPot().getCards() + " state:" + state);
             // Debug builds fail loudly; release builds only log and keep the fallback action.
             if (AppGlobals.isDebugMode()) {
-                throw new IllegalArgumentException("not match any action actor:" + bot + "\n\n table cards:" + croupier.getPot().getTableCards()
-                        + "\n\n state:" + state + "\n\n bb actor:" + croupier.getSeats().getBigBlindActor()
-                        + "\n\n getCurStateRecord:" + croupier.getBetTracker().getCurStateRecord());
+                throw new IllegalArgumentException("not match any action actor:" + bot + "\n\n table cards:" + croupier.getPot().getCards()
+                        + "\n\n state:" + state + "\n\n bb actor:" + croupier.getSeats().getSecondNextActor()
+                        + "\n\n getCurStateRecord:" + croupier.getBetTracker().getRecords());
             }
         }
         if (strategyEntry == null) {
-            Logger.error("[BP]ActorAction", "not match any condition card1:" + bot.getHandCard1() + " card2:" + bot.getHandCard2() + " table cards:" + croupier.getPot().getTableCards() + " state:" + state);
+            Logger.error("[BP]ActorAction", "not match any condition card1:" + bot.getHandCard1() + " card2:" + bot.getHandCard2() + " table cards:" + croupier.getPot().getCards() + " state:" + state);
             if (AppGlobals.isDebugMode()) {
-                throw new IllegalArgumentException("not match any condition actor:" + bot + "\n\n table cards:" + croupier.getPot().getTableCards()
-                        + "\n\n state:" + state + "\n\n bb actor:" + croupier.getSeats().getBigBlindActor()
-                        + "\n\n getCurStateRecord:" + croupier.getBetTracker().getCurStateRecord());
+                throw new IllegalArgumentException("not match any condition actor:" + bot + "\n\n table cards:" + croupier.getPot().getCards()
+                        + "\n\n state:" + state + "\n\n bb actor:" + croupier.getSeats().getSecondNextActor()
+                        + "\n\n getCurStateRecord:" + croupier.getBetTracker().getRecords());
             }
         } else {
             Logger.debug("[BP]ActorAction", "find  random:" + randomNumber + " roal execution:" + robotExecution
                     + " \ncondition:" + strategyEntry.getCondition()
                     + " \nstrategy execution:" + strategyEntry.getExecution()
-                    + " \nActor:" + bot + " \ntableCardList:" + croupier.getPot().getTableCards()
+                    + " \nActor:" + bot + " \ntableCardList:" + croupier.getPot().getCards()
             );
         }
         return robotExecution;

@@ -97,7 +97,7 @@ public class Rule {
             return raise > 0 ? raise : 1;
         } else if (actionType == PokerConstants.ActionType.ACTION_CALL.getValue()) {
             // A call returns the current bet in full; an unknown action type returns 0.
-            return croupier.getBetTracker().getCurrentBet();
+            return croupier.getBetTracker().getAmount();
         } else if (actionType == PokerConstants.ActionType.ACTION_ALLIN.getValue()) {
             return actor.getDeepStack();
         }
@@ -109,13 +109,13 @@ public class Rule {
         // only on how much the hole cards add to it.
         PokerType lastCards = DetectorRegistry
                 .getDetector(croupier.getConfig().gamePlayMethod)
-                .getPokerType(null, null, croupier.getPot().getBoardCards());
+                .detect(null, null, croupier.getPot().getCards());
 
         PokerType handCards = DetectorRegistry
                 .getDetector(croupier.getConfig().gamePlayMethod)
-                .getPokerType(
+                .detect(
                         actor.getHandCard1(),
-                        actor.getHandCard2(), croupier.getPot().getBoardCards());
+                        actor.getHandCard2(), croupier.getPot().getCards());
 
         // Example: a hand level of 5 on a board level of 2 gives a diffLevel of 3, which selects
         // the caseAll entry for that gap.
@@ -124,25 +124,25 @@ public class Rule {
 
         // The bet scales with the whole pot. A pot of 200 at a rate of 0.3 gives 60, and the int
         // cast drops any fraction.
-        return (int) (croupier.getPot().getTotalChips() * betRate);
+        return (int) (croupier.getPot().getTotalPot() * betRate);
     }
 
     protected int getRaiseChipCount(BaseCroupier croupier, Actor actor) {
         PokerType lastCards = DetectorRegistry
                 .getDetector(croupier.getConfig().gamePlayMethod)
-                .getPokerType(null, null, croupier.getPot().getBoardCards());
+                .detect(null, null, croupier.getPot().getCards());
 
         PokerType handCards = DetectorRegistry
                 .getDetector(croupier.getConfig().gamePlayMethod)
-                .getPokerType(
+                .detect(
                         actor.getHandCard1(),
-                        actor.getHandCard2(), croupier.getPot().getBoardCards());
+                        actor.getHandCard2(), croupier.getPot().getCards());
 
         int diffLevel = mRulePokerType.getLevel(handCards) - mRulePokerType.getLevel(lastCards);
         double betRate = mRoundChipCountRange.getRaiseCountRate(diffLevel);
         // The raise scales with the current bet, not the pot. A current bet of 20 at a rate of 3.0
         // gives 60.
-        return (int) (croupier.getBetTracker().getCurrentBet() * betRate);
+        return (int) (croupier.getBetTracker().getAmount() * betRate);
     }
 
     public RoundFlop getRoundFlop() {
@@ -229,7 +229,7 @@ public class Rule {
                     return true;
                 }
             } else if ("straight".equalsIgnoreCase(desc)) {
-                if (PokerTypeUtil.collectStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod))) {
+                if (PokerTypeUtil.isStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod))) {
                     return true;
                 }
             } else if ("three_of_a_kind".equalsIgnoreCase(desc)) {
@@ -284,11 +284,11 @@ public class Rule {
             // 最后判断的是HighCard
             else if ("high_card".equalsIgnoreCase(desc)) {
                 // high_card matches only when every one of these checks fails; the flush check is
-                // also skipped when collectStraight succeeds.
+                // also skipped when isStraight succeeds.
                 if (!PokerTypeUtil.isFourOfAKind(cards, null, null)
                         && !PokerTypeUtil.isFullHouse(cards, null, null)
                         && (!PokerTypeUtil.isFlush(cards, null, false) || PokerTypeUtil
-                        .collectStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod)))
+                        .isStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod)))
                         && !PokerTypeUtil.isThreeOfAKind(cards, null, null)
                         && !PokerTypeUtil.isTwoPair(cards, null, null, null)
                         && !PokerTypeUtil.isOnePair(cards, null, null)) {
@@ -335,24 +335,24 @@ public class Rule {
 
         //判断公共牌的牌型
         if (!isCardsTypeMatch(conditionEntry.getBoard(),
-                croupier.getPot().getBoardCards(),
-                croupier.getPot().getBoardCards(),
+                croupier.getPot().getCards(),
+                croupier.getPot().getCards(),
                 actor.getHandCard1(),
                 actor.getHandCard2(),
                 croupier)) {
-            Logger.debug("[BP]", "isCardsTypeMatch not match boarddesc:" + conditionEntry.getBoard() + " allcards:" + croupier.getPot().getBoardCards());
+            Logger.debug("[BP]", "isCardsTypeMatch not match boarddesc:" + conditionEntry.getBoard() + " allcards:" + croupier.getPot().getCards());
             return false;
         }
 
         //判断整手牌的牌力
         List<Card> fullCards = new ArrayList();
-        fullCards.addAll(croupier.getPot().getBoardCards());
+        fullCards.addAll(croupier.getPot().getCards());
         fullCards.add(card1);
         fullCards.add(card2);
 
         if (!isCardsTypeMatch(conditionEntry.getShowdownCards(),
                 fullCards,
-                croupier.getPot().getBoardCards(),
+                croupier.getPot().getCards(),
                 actor.getHandCard1(),
                 actor.getHandCard2(),
                 croupier)) {
@@ -376,16 +376,16 @@ public class Rule {
 
         // 从后往前找最近一条有效的行动记录
         ActionRecord record = null;
-        List<ActionRecord> records = croupier.getBetTracker().getActionRecords();
+        List<ActionRecord> records = croupier.getBetTracker().getRecords();
         for (int i = records.size() - 1; i >= 0; i--) {
             ActionRecord r = records.get(i);
             if (r == null || r.getEvent() == null) {
                 continue;
             }
-            if (r.getEvent().getCode() == 4
-                    || r.getEvent().getCode() == 3
-                    || r.getEvent().getCode() == 11
-                    || r.getEvent().getCode() == 12) {
+            if (r.getEvent().getType() == 4
+                    || r.getEvent().getType() == 3
+                    || r.getEvent().getType() == 11
+                    || r.getEvent().getType() == 12) {
                 continue;
             }
             record = r;
@@ -397,56 +397,56 @@ public class Rule {
                 // "none" matches when no usable record remains or the latest one has code 7 or 8.
                 if (record == null
                         || record.getEvent() == null
-                        || record.getEvent().getCode() == 7
-                        || record.getEvent().getCode() == 8) {
+                        || record.getEvent().getType() == 7
+                        || record.getEvent().getType() == 8) {
                     return true;
                 }
             } else if ("bb".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 9) {
+                        && record.getEvent().getType() == 9) {
                     return true;
                 }
             } else if ("check".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 2) {
+                        && record.getEvent().getType() == 2) {
                     return true;
                 }
             } else if ("call".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 3) {
+                        && record.getEvent().getType() == 3) {
                     return true;
                 }
             } else if ("bet".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 1) {
+                        && record.getEvent().getType() == 1) {
                     return true;
                 }
             } else if ("raise".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 5) {
+                        && record.getEvent().getType() == 5) {
                     return true;
                 }
             } else if ("reRaise".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 10) {
+                        && record.getEvent().getType() == 10) {
                     return true;
                 }
             } else if ("allin".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 6) {
+                        && record.getEvent().getType() == 6) {
                     return true;
                 }
             } else if ("fall".equalsIgnoreCase(a)) {
                 if (record != null
                         && record.getEvent() != null
-                        && record.getEvent().getCode() == 4) {
+                        && record.getEvent().getType() == 4) {
                     return true;
                 }
             }
@@ -460,7 +460,7 @@ public class Rule {
      * seats count as late.
      */
     public boolean isPositionMatch(String position, BaseCroupier croupier, State state, Actor actor) {
-        if (croupier.getBetTracker().getLastAggressor() == null) {
+        if (croupier.getBetTracker().getCurrentActor() == null) {
             return true;
         }
 
@@ -469,11 +469,11 @@ public class Rule {
             for (String w : positions) {
                 if ("early_position".equalsIgnoreCase(w)) {
                     // 座位在上一个加注者之前视为早期位置
-                    if (croupier.getSeats().getSeatIndex(actor) < croupier.getSeats().getSeatIndex(croupier.getBetTracker().getLastAggressor())) {
+                    if (croupier.getSeats().getRelativePosition(actor) < croupier.getSeats().getRelativePosition(croupier.getBetTracker().getCurrentActor())) {
                         return true;
                     }
                 } else if ("late_position".equalsIgnoreCase(w)) {
-                    if (croupier.getSeats().getSeatIndex(actor) >= croupier.getSeats().getSeatIndex(croupier.getBetTracker().getLastAggressor())) {
+                    if (croupier.getSeats().getRelativePosition(actor) >= croupier.getSeats().getRelativePosition(croupier.getBetTracker().getCurrentActor())) {
                         return true;
                     }
                 }

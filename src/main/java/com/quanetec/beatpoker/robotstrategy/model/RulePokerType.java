@@ -64,7 +64,7 @@ public class RulePokerType {
         for (PokerTypeEntry e : cardTypes) {
             // Matching is by name, ignoring case; the first match wins, and a null entry throws
             // here, unlike in contains().
-            if (e.name.equalsIgnoreCase(pokerType.getPokerType().getName())) {
+            if (e.name.equalsIgnoreCase(pokerType.getPokerType().getStrValue())) {
                 return e.level;
             }
         }

@@ -111,7 +111,7 @@ public class DefaultOrganizedRobot extends BaseRobot {
                 // strictly above the current bet. For example, 500 against 300 is true and 300
                 // against 300 is false.
                 pokerEvent = new AllInEvent(this, execution.getChipCount(),
-                        execution.getChipCount() > croupier.getBetTracker().getCurrentBet());
+                        execution.getChipCount() > croupier.getBetTracker().getAmount());
                 break;
         }
 

@@ -25,7 +25,7 @@ public class BetHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         BetEvent e = (BetEvent) event;
-        c.role.bet(e.getActor(), e.getChipCount());
+        c.table.bet(e.getActor(), e.getChipCount());
         s.onActorEvent(e.getActor(), e);
     }
 }

@@ -24,7 +24,7 @@ public class DealHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         AllInEvent e = (AllInEvent) event;
-        c.role.goAllIn(e.getActor());
+        c.table.goAllIn(e.getActor());
         // The chip change goes through the croupier first, so the state sees the updated stacks
         // when it handles the event.
         s.onActorEvent(e.getActor(), e);

@@ -23,7 +23,7 @@ public class FoldHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         CheckEvent e = (CheckEvent) event;
-        c.role.check(e.getActor());
+        c.table.check(e.getActor());
         // The check goes through the croupier before the state advances the turn.
         s.onActorEvent(e.getActor(), e);
     }

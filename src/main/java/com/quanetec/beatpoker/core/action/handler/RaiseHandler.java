@@ -23,7 +23,7 @@ public class RaiseHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         RaiseEvent e = (RaiseEvent) event;
-        c.role.raise(e.getActor(), e.getChipCount());
+        c.table.raise(e.getActor(), e.getChipCount());
         s.onActorEvent(e.getActor(), e);
     }
 }

@@ -23,9 +23,9 @@ public class ShowdownHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         FallEvent e = (FallEvent) event;
-        c.role.fold(e.getActor());
+        c.table.fold(e.getActor());
         // the round ends early once the fold leaves only one player in
-        if (c.role.getSeats().isOnePlayerLeft()) {
+        if (c.table.getSeats().isAllButOneFolded()) {
             // The state is marked active before the flow finishes, and the actor event is skipped
             // because no turn remains.
             s.setActive(true);

@@ -23,7 +23,7 @@ public class StandHandler extends StateEventHandler {
         }
         ActionContext c = (ActionContext) context;
         CallEvent e = (CallEvent) event;
-        c.role.call(e.getActor());
+        c.table.call(e.getActor());
         // The call goes through the croupier before the state advances the turn.
         s.onActorEvent(e.getActor(), e);
     }

@@ -19,10 +19,10 @@ public class StraightFlushType extends PokerType {
 
     @Override
     protected int compare_inner(PokerType targetType) {
-        // Only the first card is compared, so the list must start with its highest card.
+        // Compared like a straight, so an ace-low straight flush is the lowest.
         if (this.mPokerType.getValue() == targetType.getPokerType().getValue()) {
             StraightFlushType cType = (StraightFlushType) targetType;
-            return mCardList.get(0).compare(cType.mCardList.get(0));
+            return new StraightType(mCardList).compare_inner(new StraightType(cType.mCardList));
         } else {
             return -1;
         }

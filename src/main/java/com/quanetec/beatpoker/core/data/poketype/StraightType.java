@@ -39,6 +39,9 @@ public class StraightType extends PokerType {
                         return 1;
                     } else if (cType.isRealAesStart()) {
                         return -1;
+                    } else if (mCardList.get(i).number == cType.mCardList.get(i).number) {
+                        // two ace-low straights tie
+                        return 0;
                     } else if (mCardList.get(i).number == 14) {
                          //an ace that does not start a high straight counts as low
                         return -1;

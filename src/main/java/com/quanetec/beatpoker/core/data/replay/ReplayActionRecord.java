@@ -32,7 +32,7 @@ public class ReplayActionRecord {
     public ReplayActionRecord(ActionRecord actionRecord){
         this.actorId = actionRecord.getActor().getActorId();
         replayEvent = new ReplayEvent();
-        replayEvent.eventId = actionRecord.getEvent().getEventId();
+        replayEvent.eventId = actionRecord.getEvent().getType();
         // The event's actor id is read separately from the record's actor id, so the two are kept
         // as distinct fields.
         replayEvent.actorId = actionRecord.getEvent().getActor().getActorId();

@@ -36,7 +36,7 @@ public class ActionTracker {
 
 	protected List<ActionRecord> records;
 	/**
-	 * True only after allIn; any later action that calls startAction clears it again.
+	 * True only after bigBlind; any later action that calls startAction clears it again.
 	 */
 	protected boolean allIn;
 	/**
@@ -50,7 +50,7 @@ public class ActionTracker {
 		records = new ArrayList<ActionRecord>();
 	}
 
-	public void allIn(Actor actor, int c) {
+	public void bigBlind(Actor actor, int c) {
 		startAction(actor, c);
 		records.add(new ActionRecord(actor, new AnteEvent(actor, c)));
 		setAllIn();
@@ -65,20 +65,20 @@ public class ActionTracker {
 		records.add(new ActionRecord(actor, new BetEvent(actor, c)));
 	}
 
-	public void bigBlind(Actor actor, int c) {
+	public void call(Actor actor, int c) {
 		records.add(new ActionRecord(actor, new CallEvent(actor, c)));
 	}
 
-	public void call(Actor actor, int c) {
+	public void smallBlind(Actor actor, int c) {
 		startAction(actor, c);
 		records.add(new ActionRecord(actor, new SmallBlindEvent(actor, c)));
 	}
 
-	public void check(Actor actor) {
+	public void fold(Actor actor) {
 		records.add(new ActionRecord(actor, new FallEvent(actor)));
 	}
 
-	public void fold(Actor actor) {
+	public void check(Actor actor) {
 		records.add(new ActionRecord(actor, new CheckEvent(actor)));
 	}
 
@@ -99,7 +99,7 @@ public class ActionTracker {
 	}
 
 	/**
-	 * Returns the chip count of the actor's most recent record for event types 1, 3, 5, 8 and 9,
+	 * Returns the chip count of the actor's most recent record for event types 1, 3, 5, 8, 9 and 10,
 	 * else 0; actors with no record also give 0.
 	 */
 	public int getActorAmount(Actor actor) {
@@ -110,7 +110,7 @@ public class ActionTracker {
 				return ((BetEvent) event).getChipCount();
 			} else if (event.getType() == 3) {
 				return ((CallEvent) event).getChipCount();
-			} else if (event.getType() == 5) {
+			} else if (event.getType() == 5 || event.getType() == 10) {
 				return ((RaiseEvent) event).getChipCount();
 			} else if (event.getType() == 8) {
 				return ((SmallBlindEvent) event).getChipCount();

@@ -102,7 +102,7 @@ public class BaseCroupier {
 
     public void clearRound(RoundState state) {
         pot.splitPots();
-        betTracker.resetForRound(state);
+        betTracker.saveHistory(state);
     }
 
     public void raise(Actor actor, int amount) {
@@ -144,7 +144,7 @@ public class BaseCroupier {
         Actor actor = seats.getActorById(actorKey);
         if (actor != null) {
             actor.setActorState(PokerConstants.PlayerStatus.OFFLINE);
-            betTracker.offline(actor);
+            betTracker.showdown(actor);
         }
         // Before the game has started an offline or out actor is dropped from the seats at once;
         // once started they stay seated with the new state.

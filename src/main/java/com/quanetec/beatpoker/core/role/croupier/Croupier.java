@@ -41,7 +41,7 @@ public class Croupier extends BaseCroupier {
     @Override
     protected void removeActor(Actor actor) {
         super.removeActor(actor);
-        callback.onActorRemoved(actor);
+        callback.onActorTurn(actor);
     }
 
     /**
@@ -95,8 +95,8 @@ public class Croupier extends BaseCroupier {
     public void startGame() {
         super.startGame();
         pot.setListener(callback);
-        seats.setCallback(callback);
-        seats.setListener(callback);
+        seats.setTurnListener(callback);
+        seats.setInfoChangeListener(callback);
     }
 
     public CardPicker getCardPicker() {

@@ -16,7 +16,7 @@ public interface CroupierCallback {
 
     void onActionTaken(Actor actor, PokerConstants.ActionState action);
 
-    void onActorRemoved(Actor actor);
+    void onActorTurn(Actor actor);
 
     void onTurn(Card card);
 

@@ -29,20 +29,20 @@ public class BaseRobot extends Actor {
      */
     protected void decide(BaseCroupier croupier, State currentState, ActionListener actionListener) {
         int r = RandomUtils.nextInt(100);
-        if (croupier.getBetTracker().getCurrentBet() > 0) {
+        if (croupier.getBetTracker().getAmount() > 0) {
             if (r < 30) {
                 actionListener.onAction(this, new FallEvent(this));
             } else if (r > 60) {
                 // Calling needs at least the current bet in chips, so a shorter stack goes all in
                 // instead.
-                if (croupier.getBetTracker().getCurrentBet() > croupier.getTotalChips(this)) {
+                if (croupier.getBetTracker().getAmount() > croupier.getTotalChips(this)) {
                     actionListener.onAction(this, new AllInEvent(this, croupier.getTotalChips(this), true));
                 } else {
-                    actionListener.onAction(this, new CallEvent(this, croupier.getBetTracker().getCurrentBet()));
+                    actionListener.onAction(this, new CallEvent(this, croupier.getBetTracker().getAmount()));
                 }
             } else {
-                if (croupier.getTotalChips(this) > croupier.getBetTracker().getCurrentBet() * 3) {
-                    actionListener.onAction(this, new RaiseEvent(this, croupier.getBetTracker().getCurrentBet() * 3));
+                if (croupier.getTotalChips(this) > croupier.getBetTracker().getAmount() * 3) {
+                    actionListener.onAction(this, new RaiseEvent(this, croupier.getBetTracker().getAmount() * 3));
                 } else {
                     actionListener.onAction(this, new AllInEvent(this, croupier.getTotalChips(this), true));
                 }
@@ -53,8 +53,8 @@ public class BaseRobot extends Actor {
             } else {
                 // Example: pot 300 gives a bet of 100; strictly more chips than that are needed,
                 // otherwise all in.
-                if (croupier.getTotalChips(this) > croupier.getPot().getTotal() / 3) {
-                    actionListener.onAction(this, new BetEvent(this, croupier.getPot().getTotal() / 3));
+                if (croupier.getTotalChips(this) > croupier.getPot().getTotalPot() / 3) {
+                    actionListener.onAction(this, new BetEvent(this, croupier.getPot().getTotalPot() / 3));
                 } else {
                     actionListener.onAction(this, new AllInEvent(this, croupier.getTotalChips(this), true));
                 }

@@ -22,17 +22,17 @@ public class BetRobot extends BaseRobot {
      */
     protected void decideBet(Croupier croupier, State currentState, ActionListener listener) {
 
-        if (croupier.getBetTracker().getCurrentBet() <= 0) {
+        if (croupier.getBetTracker().getAmount() <= 0) {
             // Integer division, so a pot of 1 gives a bet of 0 and the robot goes all in only when
             // its chips are 0.
-            if (croupier.getTotalChips(this) > croupier.getPot().getTotal() / 2) {
-                listener.onAction(this, new BetEvent(this, croupier.getPot().getTotal() / 2));
+            if (croupier.getTotalChips(this) > croupier.getPot().getTotalPot() / 2) {
+                listener.onAction(this, new BetEvent(this, croupier.getPot().getTotalPot() / 2));
             } else {
                 listener.onAction(this, new AllInEvent(this, croupier.getTotalChips(this), true));
             }
         } else {
-            if (croupier.getTotalChips(this) > croupier.getBetTracker().getCurrentBet() * 3) {
-                listener.onAction(this, new RaiseEvent(this, croupier.getBetTracker().getCurrentBet() * 3));
+            if (croupier.getTotalChips(this) > croupier.getBetTracker().getAmount() * 3) {
+                listener.onAction(this, new RaiseEvent(this, croupier.getBetTracker().getAmount() * 3));
             } else {
                 listener.onAction(this, new AllInEvent(this, croupier.getTotalChips(this), true));
             }

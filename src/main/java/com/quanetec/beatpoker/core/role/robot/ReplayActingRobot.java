@@ -2,12 +2,12 @@ package com.quanetec.beatpoker.core.role.robot;
 
 import com.quanetec.beatpoker.core.delay.DelayedActionHandler;
 import com.quanetec.beatpoker.core.data.Card;
-import com.quanetec.beatpoker.core.data.Execution;
 import com.quanetec.beatpoker.core.listener.ActionListener;
 import com.quanetec.beatpoker.core.replay.ReplayPlayer;
 import com.quanetec.beatpoker.core.role.Actor;
 import com.quanetec.beatpoker.core.role.croupier.BaseCroupier;
 import com.quanetec.beatpoker.core.state2.State;
+import com.quanetec.beatpoker.core.state2.StateEvent;
 
 /**
  * Same replay behaviour as ReplayRobot, except wasCurPlayer returns true.
@@ -23,7 +23,7 @@ public class ReplayActingRobot extends BaseRobot {
 
     @Override
     protected void decide(BaseCroupier croupier, State currentState, ActionListener actionListener) {
-        Execution replayEvent = replayStore.nextAction(croupier, currentState, this);
+        StateEvent replayEvent = replayStore.nextAction(croupier, currentState, this);
         actionListener.onAction(this, replayEvent);
     }
 
