@@ -53,7 +53,7 @@ public class BannerAdAdapter implements BannerAd {
         }
 
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(mActivity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mActivity, adWidth);
     }
 
     /**
@@ -100,7 +100,7 @@ public class BannerAdAdapter implements BannerAd {
         }
         if (mAdView != null) {
             mAdView.setAdListener(null);
-            mAdView.a();
+            mAdView.destroy();
             mAdView = null;
         }
         mActivity = null;
@@ -109,14 +109,14 @@ public class BannerAdAdapter implements BannerAd {
     @Override
     public void onActivityPause() {
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.pause();
         }
     }
 
     @Override
     public void onActivityResume() {
         if (mAdView != null) {
-            mAdView.e();
+            mAdView.resume();
         }
     }
 

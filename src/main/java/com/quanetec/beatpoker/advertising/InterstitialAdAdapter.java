@@ -24,7 +24,7 @@ public class InterstitialAdAdapter implements InterstitialAd {
     private static final String TAG = "[BP]InterstitialAd";
     // 如果超过3秒广告没有打开唤起，则取消广告
     protected long mTimeOut = 3000;
-    protected com.quanetec.beatpoker.common.ads.InterstitialAd mInterstitialAd = null;
+    protected com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd = null;
     /**
      * Once set, this flag is never cleared in the shown code, so every later load result on this
      * adapter is ignored after the first timeout.
@@ -205,13 +205,13 @@ public class InterstitialAdAdapter implements InterstitialAd {
         MainThread.getHandler().postDelayed(mLoadTimeOutRunnable, mTimeOut);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.quanetec.beatpoker.common.ads.InterstitialAd.load(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 mContext,
                 mAdId,
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull com.quanetec.beatpoker.common.ads.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         Logger.debug(TAG, "onAdLoaded mIsLoadTimeOut:" + mIsLoadTimeOut + " isShowOnLoaded:" + isShowOnLoaded);
 
                         // A result arriving after the timeout is discarded because the listener
@@ -239,7 +239,7 @@ public class InterstitialAdAdapter implements InterstitialAd {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                        Logger.error(TAG, loadAdError.d());
+                        Logger.error(TAG, loadAdError.getMessage());
                         // The failure was already reported by onLoadTimeout, so reporting again
                         // would give the listener two failures.
                         if (mIsLoadTimeOut) {

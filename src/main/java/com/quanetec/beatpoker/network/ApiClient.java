@@ -75,9 +75,11 @@ public class ApiClient {
         builder.connectTimeout(60, TimeUnit.SECONDS);
         builder.readTimeout(60,TimeUnit.SECONDS);
         builder.writeTimeout(60,TimeUnit.SECONDS);
+        // The system property beatpoker.server (e.g. http://127.0.0.1:8531/, the stand-in in
+        // stubs/) replaces the code's own address, which stays the default.
         return new Retrofit.Builder()
-                .baseUrl((AppGlobals.isDebugMode() ? "https://" : "https://") + DOMAIN
-                        + ":" + PORT + "/")
+                .baseUrl(System.getProperty("beatpoker.server", (AppGlobals.isDebugMode() ? "https://" : "https://") + DOMAIN
+                        + ":" + PORT + "/"))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -20,6 +20,7 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,18 @@ public class SettingsPagesTest {
 
     /**
      * SettingsPrefs keeps the preferences of the first application it saw; Robolectric makes a new
-     * application per test, so point it at this test's one (in the app there is only one).
+     * application per test, so point it at this test's one (in the app there is only one), and
+     * leave it empty afterwards for the tests that follow in the same sandbox.
      */
     @Before
     public void useThisTestsPreferences() {
         ReflectionHelpers.setStaticField(SettingsPrefs.class, "prefs",
                 PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void clearPreferences() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     /** Every page Settings lists opens and shows. */

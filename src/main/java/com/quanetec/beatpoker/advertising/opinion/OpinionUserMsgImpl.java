@@ -4,10 +4,11 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import c.a.b.d.b;
-import c.a.b.d.d_2;
-import c.a.b.d.e_2;
-import c.a.b.d.f_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import com.quanetec.beatpoker.common.consent.ConsentProvider;
 import com.quanetec.beatpoker.common.util.ResultCallback;
@@ -18,35 +19,35 @@ import com.quanetec.beatpoker.common.util.ResultCallback;
  */
 public class OpinionUserMsgImpl implements ConsentProvider {
 
-    private b mConsentForm;
-    private c.a.b.d.c_2 mConsentInformation;
+    private ConsentForm mConsentForm;
+    private ConsentInformation mConsentInformation;
 
     public void loadForm(Activity activity, ResultCallback<Void> callback) {
-        f_2.b(
+        UserMessagingPlatform.loadConsentForm(
                 activity.getApplicationContext(),
-                new f_2.b() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(b consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         mConsentForm = consentForm;
                         // State 2 is the only one that shows the form; any other state reports
                         // success straight away without showing anything.
-                        if (mConsentInformation.b() == 2) {
-                            mConsentForm.a(
+                        if (mConsentInformation.getConsentStatus() == 2) {
+                            mConsentForm.show(
                                     activity,
-                                    new b.a() {
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void onConsentFormDismissed(@Nullable e_2 formError) {
+                                        public void onConsentFormDismissed(@Nullable FormError formError) {
                                             // Dismissal counts as success only when the state has
                                             // moved to 3; otherwise the form's error is passed on.
-                                            if (mConsentInformation.b() == 3) {
+                                            if (mConsentInformation.getConsentStatus() == 3) {
                                                 callback.onSuccess(null);
                                             } else {
                                                 // This branch dereferences formError, so it relies
                                                 // on an error being supplied whenever the state is
                                                 // not 3.
                                                 callback.onFail(
-                                                        formError.a(),
-                                                        formError.b());
+                                                        formError.getErrorCode(),
+                                                        formError.getMessage());
                                             }
                                         }
                                     });
@@ -56,9 +57,9 @@ public class OpinionUserMsgImpl implements ConsentProvider {
                     }
                 },
                 // A form that fails to load does not block the caller.
-                new f_2.a() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void onConsentFormLoadFailure(e_2 formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                         // The load error is dropped on purpose so the caller carries on as if
                         // consent were settled.
                         callback.onSuccess(null);
@@ -68,21 +69,22 @@ public class OpinionUserMsgImpl implements ConsentProvider {
 
     @Override
     public void requestConsent(Activity activity, ResultCallback<Void> callback) {
-        // Parameters are built with the d(false) flag; every request uses the same parameters.
-        d_2 params = new d_2.a().d(false).a();
+        // Parameters are built with the under-age tag false; every request uses the same parameters.
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false).build();
         // Must be assigned before loadForm runs, because its callbacks read this field.
-        mConsentInformation = f_2.a(activity.getApplicationContext());
-        mConsentInformation.a(
+        mConsentInformation = UserMessagingPlatform.getConsentInformation(activity.getApplicationContext());
+        mConsentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
                 // The success listener!
-                new c.a.b.d.c_2.c_3() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
-                        if (mConsentInformation.c()) {
-                            // A form is loaded only when c() reports one is available; otherwise
+                        if (mConsentInformation.isConsentFormAvailable()) {
+                            // A form is loaded only when one is reported available; otherwise
                             // the caller continues at once.
                             loadForm(activity, callback);
                         } else {
@@ -91,11 +93,11 @@ public class OpinionUserMsgImpl implements ConsentProvider {
                     }
                 },
                 // The failure listener!
-                new c.a.b.d.c_2.b() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void onConsentInfoUpdateFailure(e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                         // Handle the error.
-                        callback.onFail(formError.a(), formError.b());
+                        callback.onFail(formError.getErrorCode(), formError.getMessage());
                     }
                 });
     }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no package registry
+ * here serves. Only the members the advertising package calls, written from those callers. No ad
+ * server exists here: every load fails, reported later on the main looper.
+ */
+package com.google.android.gms.ads;
+
+/** Hears what becomes of an AdView's load. */
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
