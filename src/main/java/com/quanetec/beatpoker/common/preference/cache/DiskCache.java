@@ -70,9 +70,13 @@ public class DiskCache {
     }
 
     /**
-     * Writes value under key, replacing any earlier value. Returns false if the write failed.
+     * Writes value under key, replacing any earlier value. Returns false if the value is null or
+     * the write failed.
      */
     public synchronized boolean put(String key, String value) {
+        if (value == null) {
+            return false;
+        }
         File file = fileFor(key);
         byte[] data = value.getBytes(StandardCharsets.UTF_8);
         try (OutputStream out = new FileOutputStream(file)) {

@@ -251,12 +251,14 @@ public class ActionTracker {
 	}
 
 	/**
-	 * Unlike saveHistory, this keeps allIn and history and discards the street's records.
+	 * Starts a new hand: unlike saveHistory, this keeps allIn, and it discards the street's records
+	 * and the saved streets of the previous hand.
 	 */
 	public void reset() {
 		amount = 0;
 		currentActor = null;
 		records.clear();
+		history.clear();
 	}
 
 }
