@@ -951,8 +951,9 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
   @Override
   public void showPlayerOutsInfo(List<OutsResult> list, String errMsg) {
-    // A null list means failure. An empty errMsg falls back to the generic unknown-error text.
-    if (list == null) {
+    // A null or empty list means failure (no outs: the presenter's "too small" message). An empty
+    // errMsg falls back to the generic unknown-error text.
+    if (list == null || list.isEmpty()) {
       Toast.makeText(
               this,
               TextUtils.isEmpty(errMsg) ? getResources().getString(R.string.error_msg_unknown) : errMsg,

@@ -101,8 +101,8 @@ public class JsonBasedStrategy implements RobotPolicy {
                 robotExecution.setChipCount(croupier.getTotalChips(bot));
             }
         } else {
-            // With a bet to answer the bot folds, otherwise it checks for free.
-            if (croupier.getBetTracker().getCurrentActor() != null) {
+            // With a bet to answer the bot folds, otherwise (its own big blind included) it checks for free.
+            if (croupier.getBetTracker().getCurrentActor() != null && croupier.getBetTracker().getCurrentActor() != bot) {
                 robotExecution.setActionId(PokerConstants.ActionType.ACTION_FALL.getValue());
             } else {
                 robotExecution.setActionId(PokerConstants.ActionType.ACTION_CHECK.getValue());
