@@ -3,7 +3,6 @@ package com.quanetec.beatpoker.music;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.PowerManager;
 import android.util.Log;
 
 import com.quanetec.beatpoker.app.BeatPokerApp;
@@ -39,7 +38,7 @@ public class MusicPlayer {
         player = new MediaPlayer();
         // Wake mode keeps the CPU awake while audio plays; it needs the WAKE_LOCK permission in
         // the manifest.
-        player.setWakeMode(BeatPokerApp.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
+        player.setWakeMode(BeatPokerApp.getContext(), 32);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setLooping(false);
 
