@@ -159,11 +159,11 @@ public class RecordScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("My best hand");
         dialog.findViewById(R.id.edit_confirm).performClick();
-        pump(() -> FavoriteReplayManager.getInstance().listReplayKeys().contains("My best hand"));
-        idleFor(100);
+        // The rename runs on an io thread and the list is refreshed on the main thread after it.
+        pump(() -> rows.getLayoutManager().findViewByPosition(1) != null && "My best hand".equals(
+                ((TextView) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_title)).getText().toString()));
         assertEquals(Arrays.asList(second, "My best hand"), FavoriteReplayManager.getInstance().listReplayKeys());
         View renamed = rows.getLayoutManager().findViewByPosition(1);
-        assertEquals("My best hand", ((TextView) renamed.findViewById(R.id.item_title)).getText().toString());
         renamed.performClick();
         assertEquals(json, replayStartedFrom(screen));
 
