@@ -23,8 +23,6 @@ import com.quanetec.beatpoker.AppStart;
 import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.common.preference.CorePreferences;
 import com.quanetec.beatpoker.core.RecordingListener;
-import com.quanetec.beatpoker.core.accounting.AccountingStore;
-import com.quanetec.beatpoker.core.accounting.UserStatsCalculator;
 import com.quanetec.beatpoker.core.accounting.UserStatsManager;
 import com.quanetec.beatpoker.core.data.Card;
 import com.quanetec.beatpoker.core.data.GameConfig;
@@ -216,8 +214,8 @@ public class RecordScreensTest {
         String[] hands = statRow(home, R.string.user_statistics_desc_total_hands);
         assertEquals(Arrays.asList("3", "3"), Arrays.asList(hands));
         assertEquals(Arrays.asList(profit + "", profit + ""), Arrays.asList(statRow(home, R.string.user_statistics_profit)));
-        // The player called as small blind and on the button and checked as big blind.
-        assertEquals(Arrays.asList("67", "67"), Arrays.asList(statRow(home, R.string.user_statistics_desc_vpip)));
+        // The player called as small blind and on the button and checked as big blind: (2 puts - 1 walk) / 3 hands.
+        assertEquals(Arrays.asList("33", "33"), Arrays.asList(statRow(home, R.string.user_statistics_desc_vpip)));
 
         UserStatisticsActivity stats = Robolectric.buildActivity(UserStatisticsActivity.class, new Intent()
                 .putExtra("key_actor_id", PlayerManager.getInstance().getPlayerData().playerId)).setup().get();
@@ -297,14 +295,18 @@ public class RecordScreensTest {
         assertEquals(new Card(1, 14), read.getPlayer().getHandCard1());
     }
 
-    /** VPIP leaves walks out of the hands; it never counts them against the hands put in. */
+    /** A hand folded to the big blind counts a walk for the big blind, read from the saved pre-flop street. */
     @Test
-    public void vpipLeavesWalksOutOfTheHands() {
-        AccountingStore store = new AccountingStore();
-        store.setTotalHandsCount("p", 10);
-        store.setWalksHandsCount("p", 2);
-        store.setPreFlopVoluntaryPutHandsCount("p", 4);
-        assertEquals(0.5, new UserStatsCalculator(store).getVpip("p"), 1e-9);
+    public void aHandFoldedToTheBigBlind_countsAWalk() {
+        folding = true;
+        try {
+            playHands(3);
+        } finally {
+            folding = false;
+        }
+        // The player folded as button and small blind, and was walked once as big blind: (0 puts - 1 walk) / 3 hands.
+        String player = PlayerManager.getInstance().getPlayerData().playerId;
+        assertEquals(-1 / 3.0, UserStatsManager.getInstance().getTotalAnalysis().getVpip(player), 1e-9);
     }
 
     // --- fixture ---

@@ -30,4 +30,10 @@ public class DevScreenChecksTest {
         ContextHolder.init(RuntimeEnvironment.getApplication());
         new PickerTest().runAllTests();
     }
+
+    @Test
+    public void statisticsChecksPass() {
+        // As the screen's statistics button runs them (onStatTestBtnClick).
+        new TestActivity().runStatsTests();
+    }
 }

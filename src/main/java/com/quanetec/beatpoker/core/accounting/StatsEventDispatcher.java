@@ -22,6 +22,11 @@ public class StatsEventDispatcher {
 
     public void handleActorEvent(Actor actor, StateEvent event) {
         if (state.isLocked()) {
+            // Event type 2 from the second-next actor counts as a walk.
+            if (game.getSeats().getSecondNextActor() == actor && event.getType() == 2) {
+                UserStatsManager.getInstance().recordWalk(actor.getActorId());
+            }
+
             // Types 1, 3, 5, 10 and 6 all count as voluntarily putting money in; the manager
             // counts it once per actor until its set is cleared.
             if (event.getType() == 1 || event.getType() == 3

@@ -54,9 +54,10 @@ public class UserStatsCalculator {
     }
 
     public double getVpip(String actorId) {
-        // Walks are left out of the hands, e.g. 30 put over 100 hands with 5 walks gives 30/95.
-        double vpc = (double) store.getPreFlopVoluntaryPutHandsCount(actorId);
-        double total = (double) store.getTotalHandsCount(actorId) - store.getWalksHandsCount(actorId);
+        // Walks are subtracted from voluntary-put hands, e.g. 30 put minus 5 walks over 100 hands
+        // gives 0.25; the result can go negative if walks outnumber puts.
+        double vpc = (double) store.getPreFlopVoluntaryPutHandsCount(actorId) - store.getWalksHandsCount(actorId);
+        double total = (double) store.getTotalHandsCount(actorId);
         Logger.debug(LOG_TAG, "getVPIP vpc:" + vpc + " total:" + total);
         return total == 0? 0 : vpc/total;
     }

@@ -1,6 +1,7 @@
 package com.quanetec.beatpoker.core.accounting;
 
 import com.quanetec.beatpoker.common.util.Logger;
+import com.quanetec.beatpoker.core.data.ActionRecord;
 import com.quanetec.beatpoker.core.data.RoundEndInfo;
 import com.quanetec.beatpoker.core.data.UserAccountingData;
 import com.quanetec.beatpoker.core.state.RiverState;
@@ -313,12 +314,14 @@ public class UserStatsManager {
 
     public void onRoundEnd(RoundEndInfo roundEndInfo, final ActorRing seats, ActionTracker betTracker) {
         // Counts a walk when pre-flop ends with the second-next actor winning and their last
-        // recorded event is type 9.
+        // recorded event is type 9. By now the street's records are in the tracker's history.
         if (roundEndInfo.getLastState() != null && roundEndInfo.getLastState().isLocked()
-                && roundEndInfo.getFirstWinnerActor() == seats.getSecondNextActor()
-                && betTracker.findLastRecord(roundEndInfo.getFirstWinnerActor()) != null
-                && betTracker.findLastRecord(roundEndInfo.getFirstWinnerActor()).getEvent().getType() == 9) {
-            recordWalk(roundEndInfo.getFirstWinnerActor().getActorId());
+                && roundEndInfo.getFirstWinnerActor() == seats.getSecondNextActor()) {
+            List<ActionRecord> street = betTracker.getHistory().get(roundEndInfo.getLastState().getName());
+            ActionRecord last = street == null ? null : ActionTracker.findLastRecord(street, roundEndInfo.getFirstWinnerActor());
+            if (last != null && last.getEvent().getType() == 9) {
+                recordWalk(roundEndInfo.getFirstWinnerActor().getActorId());
+            }
         }
 
         // Showdowns count only when the hand ends on the river with at least two actors showing.

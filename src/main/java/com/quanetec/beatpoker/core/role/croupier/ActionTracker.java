@@ -126,6 +126,13 @@ public class ActionTracker {
 	 * latest record; null if none.
 	 */
 	public ActionRecord findLastRecord(Actor actor) {
+		return findLastRecord(records, actor);
+	}
+
+	/**
+	 * The same scan over a street that saveHistory has already moved into the history.
+	 */
+	public static ActionRecord findLastRecord(List<ActionRecord> records, Actor actor) {
 		ActionRecord record;
 		for (int i = 0; i < records.size(); i++) {
 			record = records.get(records.size() - i - 1);
