@@ -424,8 +424,8 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
     gameConfig.actionTimeOut = 0;
 
     Logger.log(TAG, "gameConfig:" + gameConfig);
-    mPresent = new GameTablePresent(this, this, gameInfo, gameConfig);
     initViewWithData(gameConfig, gameInfo);
+    mPresent = new GameTablePresent(this, this, gameInfo, gameConfig);
   }
 
   /**

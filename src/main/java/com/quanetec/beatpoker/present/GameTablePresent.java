@@ -109,6 +109,10 @@ public class GameTablePresent implements GameContract.GamePresenter {
 
     @Override
     public void raise() {
+        // A game the player ended deals no next hand; the face-to-face and replay tables build no timer.
+        if (nextRoundTimer != null) {
+            nextRoundTimer.cancel();
+        }
         table.finishRound();
     }
 

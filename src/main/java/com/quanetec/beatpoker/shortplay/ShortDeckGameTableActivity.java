@@ -65,7 +65,7 @@ public class ShortDeckGameTableActivity extends GameTableActivity {
         gameConfig.actionTimeOut = 0;
 
         Logger.log(TAG, "gameConfig:" + gameConfig);
-        mPresent = new GameTablePresent(this, this, gameRule, gameConfig);
         initViewWithData(gameConfig, gameRule);
+        mPresent = new GameTablePresent(this, this, gameRule, gameConfig);
     }
 }

@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanetec.beatpoker.R;
+import com.quanetec.beatpoker.core.accounting.UserStatsManager;
 import com.quanetec.beatpoker.model.ActorViewHolder;
+import com.quanetec.beatpoker.player.PlayerManager;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
 
 import org.junit.After;
@@ -77,6 +79,21 @@ public class GameTableFlowTest {
         game.findViewById(R.id.gametable_back).performClick();
         idleUntil(game::isFinishing, "the screen closed");
         assertEquals(GameTableActivity.REQUEST_CODE_END_USER, shadowOf(game).getResultCode());
+    }
+
+    @Test
+    public void backDuringTheNextHandCountdownDealsNoMoreHands() throws Exception {
+        GameTableActivity game = openHeadsUp("0");
+        waitForTurn(game);
+        game.mFallBtn.performClick();
+        idleUntil(() -> handOver(game), "the hand's end");
+        String player = PlayerManager.getInstance().getPlayerData().playerId;
+        long hands = UserStatsManager.getInstance().getTotalAnalysis().getTotalHandsCount(player);
+
+        game.findViewById(R.id.gametable_back).performClick();
+        idleUntil(game::isFinishing, "the screen closed");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // well past the countdown
+        assertEquals(hands, UserStatsManager.getInstance().getTotalAnalysis().getTotalHandsCount(player));
     }
 
     @Test

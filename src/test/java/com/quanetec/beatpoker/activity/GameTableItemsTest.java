@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +111,9 @@ public class GameTableItemsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_search_use).performClick();
         Dialog earn = ShadowDialog.getLatestDialog();
         assertTrue(earn instanceof EarnRewardDialog);
-        ((EarnRewardDialog) earn).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button ok = ((EarnRewardDialog) earn).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertNotEquals("readable on the white dialog", Color.WHITE, ok.getCurrentTextColor());
+        ok.performClick();
         AppStart.idle();
         Intent reward = shadowOf(game).getNextStartedActivity();
         assertEquals(InterstitialRewardActivity.class.getName(), reward.getComponent().getClassName());

@@ -13,6 +13,7 @@ import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.core.data.Card;
 import com.quanetec.beatpoker.core.game.GameManager;
 import com.quanetec.beatpoker.core.role.Actor;
+import com.quanetec.beatpoker.model.ActorViewHolder;
 import com.quanetec.beatpoker.robotstrategy.organized.DefaultOrganizedRobot;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
 import com.quanetec.beatpoker.shortplay.ShortDeckGameTableActivity;
@@ -74,6 +75,19 @@ public class TableSettingsTest {
             }
         }
         assertEquals(3, robots);
+        assertRobotSeatsShowTheirRobots(game);
+    }
+
+    /** Each robot's seat (its table position among the seats the table size keeps) shows that robot's name and stack. */
+    private static void assertRobotSeatsShowTheirRobots(GameTableActivity game) {
+        for (Actor actor : engine(game).getTable().getSeats().getActors()) {
+            if (actor instanceof DefaultOrganizedRobot) {
+                ActorViewHolder seat = game.mRobotViewGroupList.get(actor.getTablePosition());
+                assertEquals(actor.getActorName(), seat.getNameView().getText().toString());
+                assertEquals(View.VISIBLE, seat.getHeadView().getVisibility());
+                assertFalse(seat.getDeepStackView().getText().toString().isEmpty());
+            }
+        }
     }
 
     /** Opens the short-deck table with the play method set and plays its first hand to showdown, from 6 to ace. */
@@ -84,6 +98,7 @@ public class TableSettingsTest {
         assertEquals(Integer.parseInt(method), engine(game).getConfig().gamePlayMethod);
         assertTrue(((TextView) game.findViewById(R.id.gametable_rule)).getText().toString()
                 .startsWith(game.getString(R.string.gametable_rule_short_deck)));
+        assertRobotSeatsShowTheirRobots(game);
 
         TableDriver.playHand(game);
         assertEquals(View.VISIBLE, game.mRiverCard.getVisibility());
