@@ -3,9 +3,11 @@ package com.quanetec.beatpoker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanetec.beatpoker.R;
+import com.quanetec.beatpoker.player.PlayerManager;
+import com.quanetec.beatpoker.player.RobotProfiles;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +58,33 @@ public class HomeMineRowsTest {
         assertOpens(home, rowTitled(home, R.string.favorite_replay_title), FavoriteReplayActivity.class, R.id.favorite_replay_list);
         assertOpens(home, home.findViewById(R.id.personal_modify), PlayerInfoModifyActivity.class, R.id.nick_name);
         assertEquals(new ArrayList<Throwable>(), rxErrors);
+    }
+
+    /** Edit profile's avatar dialog shows Cancel and Confirm on the landscape screen; the avatar picked and confirmed is the player's. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void avatarDialogShowsItsButtons_andConfirmSetsThePickedAvatar() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        PlayerInfoModifyActivity profile = Robolectric.buildActivity(PlayerInfoModifyActivity.class).setup().get();
+        profile.findViewById(R.id.player_img_modify).performClick();
+        Dialog avatars = ShadowDialog.getLatestDialog();
+        idle();
+        int windowHeight = avatars.getWindow().getDecorView().getHeight();
+        for (int button : new int[]{R.id.cancel, R.id.confirm}) {
+            View view = avatars.findViewById(button);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= windowHeight);
+        }
+
+        // The grid lists the avatars in the map's order; pick one the player does not have.
+        Object[] keys = RobotProfiles.avatarResources.keySet().toArray();
+        int pick = keys[0].equals(PlayerManager.getInstance().getPlayerData().playerImgPath) ? 1 : 0;
+        RecyclerView grid = avatars.findViewById(R.id.img_list);
+        grid.findViewHolderForAdapterPosition(pick).itemView.performClick();
+        avatars.findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals(keys[pick], PlayerManager.getInstance().getPlayerData().playerImgPath);
     }
 
     private static View rowTitled(HomeActivity home, int titleRes) {

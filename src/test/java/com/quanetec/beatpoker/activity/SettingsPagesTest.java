@@ -2,6 +2,7 @@ package com.quanetec.beatpoker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +20,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.quanetec.beatpoker.R;
+import com.quanetec.beatpoker.item.ItemTypes;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -72,6 +76,35 @@ public class SettingsPagesTest {
                 settings.getString(R.string.settings_game_config), View.FIND_VIEWS_WITH_TEXT);
         config.get(0).performClick();
         assertOpens(settings, GameConfigActivity.class);
+    }
+
+    /** Feedback's watch-video button shows whatever the cash-reward flag says; the reward screen it opens credits one item. */
+    @Test
+    public void feedbackWatchVideoCreditsOneItem() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ArrayList<View> watch = new ArrayList<>();
+        feedback.getWindow().getDecorView().findViewsWithText(watch,
+                feedback.getString(R.string.feedback_watch_video), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(watch.get(0).isShown());
+        int before = itemCount();
+
+        watch.get(0).performClick();
+        idle();
+        Intent started = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(InterstitialRewardActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(InterstitialRewardActivity.class, started).setup();
+        idle();
+        assertEquals(before + 1, itemCount());
+        assertEquals(feedback.getString(R.string.reward_item_format, 1),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    private static int itemCount() {
+        int count = 0;
+        for (ItemTypes.ItemType type : ItemTypes.itemTypes) {
+            count += SettingsPrefs.getIntValue(type.getName());
+        }
+        return count;
     }
 
     /** A switch and a list changed on the preference screens are what SettingsPrefs reads back. */
