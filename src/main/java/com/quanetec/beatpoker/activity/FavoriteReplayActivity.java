@@ -2,6 +2,7 @@ package com.quanetec.beatpoker.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,11 +86,17 @@ public class FavoriteReplayActivity extends AppCompatActivity implements Favorit
         // the renamed row.
         Observable.fromAction(() -> {
                 String json = FavoriteReplayManager.getInstance().readReplay(replayKey);
-                FavoriteReplayManager.getInstance().deleteReplay(replayKey);
                 FavoriteReplayManager.getInstance().putReplay(newName, json);
+                if (!newName.equals(replayKey)) {
+                    FavoriteReplayManager.getInstance().deleteReplay(replayKey);
+                }
             })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
+            .subscribe(Functions.emptyConsumer(), error -> {
+                mFavoriteReplayAdapter.setItems(FavoriteReplayManager.getInstance().listReplayKeys());
+                mFavoriteReplayAdapter.notifyDataSetChanged();
+                Toast.makeText(this, R.string.favorite_replay_rename_failed, Toast.LENGTH_SHORT).show();
+            }, () -> {
                 mFavoriteReplayAdapter.setItems(FavoriteReplayManager.getInstance().listReplayKeys());
                 mFavoriteReplayAdapter.notifyDataSetChanged();
             });
