@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 724: Bluetooth / location permission request
-        if (requestCode == 724) {
+        if (requestCode == 724 && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
                 Logger.log(TAG,"onRequestPermissionsResult requestCode:" + requestCode + " PERMISSION:" + permissions[i] + " grantResults:" + grantResults[i]);
                 // The first denied Bluetooth or location permission shows the dialog and returns,
@@ -147,9 +147,9 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             }
+            // Reached when nothing listed was denied.
+            // startSearchActivity still checks that Bluetooth is on.
+            startSearchActivity();
         }
-        // Also reached for any other request code and when nothing listed was denied.
-        // startSearchActivity still checks that Bluetooth is on.
-        startSearchActivity();
     }
 }
