@@ -27,6 +27,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     protected AppCompatEditText mEmailEditText;
     protected AppCompatEditText mVerificationCodeEditText;
     protected Button mSendBtn;
+    private CountDownTimer mCountDownTimer;
 
     private void handleConfirmClick(View v) {
         onConfirmBtnClick(v);
@@ -51,6 +52,15 @@ public class ResetPasswordActivity extends AppCompatActivity {
         findViewById(R.id.mbtn_confirm).setOnClickListener(v -> handleConfirmClick(v));
         mSendBtn = findViewById(R.id.mbtn_send_verification_code);
         mSendBtn.setOnClickListener(v -> handleSendCodeClick(v) );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void onConfirmBtnClick(View v) {
@@ -105,7 +115,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 Toast.makeText(ResetPasswordActivity.this, getResources().getString(R.string.toast_send_verification_code_success), Toast.LENGTH_SHORT).show();
                 // Sixty seconds in one-second ticks. The button is made clickable again only in
                 // onFinish.
-                new CountDownTimer(1000 * 60, 1000) {
+                mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
