@@ -26,8 +26,8 @@ public class InterstitialAdAdapter implements InterstitialAd {
     protected long mTimeOut = 3000;
     protected com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd = null;
     /**
-     * Once set, this flag is never cleared in the shown code, so every later load result on this
-     * adapter is ignored after the first timeout.
+     * Set when the current load times out and cleared when the next load starts, so only the
+     * timed-out load's result is ignored.
      */
     protected boolean mIsLoadTimeOut = false;
 
@@ -184,7 +184,7 @@ public class InterstitialAdAdapter implements InterstitialAd {
                 });
 
             mInterstitialAd.show(activity);
-        } else {
+        } else if (mAdListener != null) {
             mAdListener.onAdFailedToShowFullScreenContent("not loaded");
         }
     }
@@ -198,6 +198,7 @@ public class InterstitialAdAdapter implements InterstitialAd {
         Logger.debug(TAG, "load mAdListener:" + listener);
 
         mAdListener = listener;
+        mIsLoadTimeOut = false;
         // The timeout is armed before the request starts, so a slow SDK callback always races
         // against it.
         mLoadTimeOutRunnable.setListener(this);
