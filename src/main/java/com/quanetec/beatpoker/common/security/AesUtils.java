@@ -71,12 +71,14 @@ public class AesUtils {
      * @return 最终文件
      */
     public static File decryptFile(File sourceFile, String destDir, String destName, byte[] key) {
+        FileInputStream inputStream = null;
+        CipherOutputStream cipherOutputStream = null;
         try {
             File outputFile = new File(destDir, destName);
             Cipher cipher = createCipher(Cipher.DECRYPT_MODE, TRANSFORMATION, ALGORITHM, key, IV);
 
-            FileInputStream inputStream = new FileInputStream(sourceFile);
-            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(outputFile), cipher);
+            inputStream = new FileInputStream(sourceFile);
+            cipherOutputStream = new CipherOutputStream(new FileOutputStream(outputFile), cipher);
             byte[] block = new byte[2048];
             int readLength;
             while ((readLength = inputStream.read(block)) >= 0) {
@@ -89,6 +91,9 @@ public class AesUtils {
             return outputFile;
         } catch (IOException e) {
             logError(e);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(cipherOutputStream);
         }
         return null;
     }
@@ -103,11 +108,12 @@ public class AesUtils {
      * @return 最终文件
      */
     public static File decryptStreamToFile(InputStream inputStream, String destDir, String destName, String key) {
+        CipherOutputStream cipherOutputStream = null;
         try {
             File outputFile = new File(destDir, destName);
             Cipher cipher = getDefaultCipher(Cipher.DECRYPT_MODE);
 
-            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(outputFile), cipher);
+            cipherOutputStream = new CipherOutputStream(new FileOutputStream(outputFile), cipher);
             byte[] block = new byte[2048];
             int readLength;
             while ((readLength = inputStream.read(block)) >= 0) {
@@ -120,6 +126,9 @@ public class AesUtils {
             return outputFile;
         } catch (Exception e) {
             logError(e);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(cipherOutputStream);
         }
         return null;
     }
@@ -141,7 +150,7 @@ public class AesUtils {
                 cipherOutputStream.write(block, 0, readLength);
                 cipherOutputStream.flush();
             }
-            closeQuietly(cipherOutputStream);
+            cipherOutputStream.close();
             closeQuietly(inputStream);
 
             return decoded;
@@ -166,13 +175,15 @@ public class AesUtils {
     }
 
     public static File encryptFile(File sourceFile, String destDir, String destName, byte[] key) {
+        FileOutputStream outputStream = null;
+        CipherInputStream inputStream = null;
         try {
             File outputFile = new File(destDir, destName);
 
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
+            outputStream = new FileOutputStream(outputFile);
             Cipher cipher = createCipher(Cipher.ENCRYPT_MODE, TRANSFORMATION, ALGORITHM, key, IV);
 
-            CipherInputStream inputStream = new CipherInputStream(new FileInputStream(sourceFile), cipher);
+            inputStream = new CipherInputStream(new FileInputStream(sourceFile), cipher);
             int readLength;
             byte[] block = new byte[2048];
             while ((readLength = inputStream.read(block)) != -1) {
@@ -185,6 +196,9 @@ public class AesUtils {
             return outputFile;
         } catch (Exception e) {
             logError(e);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return null;
     }
