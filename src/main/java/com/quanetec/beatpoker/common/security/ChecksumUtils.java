@@ -72,7 +72,7 @@ public final class ChecksumUtils {
     public static String md5Short(byte[] digestMe, boolean shortened) {
         String toShorten = digest2(digestMe, "MD5");
 
-        if (shortened) {
+        if (shortened && !toShorten.isEmpty()) {
             toShorten = toShorten.substring(8, (8 + 16));
         }
 
