@@ -14,11 +14,15 @@ public class AssetUtils {
         String text = null;
         try {
             InputStream is = context.getAssets().open(assetFileRelPath);
-            // The buffer is sized from available(), and only a single read() call fills it.
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            text = new String(buffer);
+            try {
+                // The buffer is sized from available(), and only a single read() call fills it.
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                text = new String(buffer);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +44,9 @@ public class AssetUtils {
             int size = is.available();
             // A stream that reports no available bytes is treated as an empty asset.
             if (size <= 0) {
+                InputStream empty = is;
                 is = null;
+                empty.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
