@@ -1,6 +1,7 @@
 package com.quanetec.beatpoker.common.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -12,14 +13,16 @@ public class StreamUtils {
         BufferedInputStream bis = new BufferedInputStream(inputStream);
         StringBuilder sb = new StringBuilder();
         try {
-            // Reads in 16 KB chunks. Each chunk is decoded on its own, so a multibyte character
-            // split across two chunks can be garbled.
+            // Reads in 16 KB chunks. The bytes are collected first and decoded once at the end,
+            // so a multibyte character split across two chunks stays intact.
             int bufferSize = 16 * 1024;
             byte[] buffer = new byte[bufferSize];
             int len = 0;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((len = bis.read(buffer, 0, bufferSize)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                bos.write(buffer, 0, len);
             }
+            sb.append(bos.toString());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(TAG, "read Exception e:" + e.toString());
@@ -38,14 +41,22 @@ public class StreamUtils {
         BufferedInputStream bis = new BufferedInputStream(inputStream);
         ByteBuffer byteBuffer = null;
         try {
-            // Capacity comes from available(). A stream that delivers more than this overflows the
-            // buffer, and the exception is caught and logged.
+            // Initial capacity comes from available(). The buffer grows when a stream delivers
+            // more than this.
             byteBuffer = ByteBuffer.allocate(inputStream.available());
             int bufferSize = 16 * 1024;
             byte[] buffer = new byte[bufferSize];
             int len = 0;
+            boolean grown = false;
             while ((len = bis.read(buffer, 0, bufferSize)) != -1) {
+                if (byteBuffer.remaining() < len) {
+                    byteBuffer = copyTo(byteBuffer, Math.max(byteBuffer.capacity() * 2, byteBuffer.position() + len));
+                    grown = true;
+                }
                 byteBuffer.put(buffer, 0, len);
+            }
+            if (grown && byteBuffer.hasRemaining()) {
+                byteBuffer = copyTo(byteBuffer, byteBuffer.position());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,6 +70,13 @@ public class StreamUtils {
         // Returns null only if available() itself threw. Otherwise it may return a partially
         // filled buffer.
         return byteBuffer;
+    }
+
+    private static ByteBuffer copyTo(ByteBuffer src, int capacity) {
+        ByteBuffer dst = ByteBuffer.allocate(capacity);
+        src.flip();
+        dst.put(src);
+        return dst;
     }
 
     public static String readToString(InputStream inputStream) {
