@@ -121,9 +121,12 @@ public class FtfMasterGameManager extends GameManager {
         Logger.log(TAG3, "onPlayerOut deviceId: " + deviceId);
         bleManager.removeChannel(deviceId);
 
-        // Unlike disconnect, there is no null check here, so an unknown deviceId throws
-        // NullPointerException.
+        // As with disconnect, an unknown deviceId has no registered callback; it is logged and skipped.
         GameCallback slaveCroupier = session.removeListener(deviceId);
+        if (slaveCroupier == null) {
+            Logger.log(TAG3, "onPlayerOut slaveCroupier empty");
+            return;
+        }
         Actor actor = table.markOut(slaveCroupier.getActorId());
         if (actor != null) {
             listener.onActorStateChanged(actor, PokerConstants.PlayerStatus.OUT);
