@@ -156,13 +156,16 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
     @Override
     public void onRoundEnd(RoundEndInfo roundEnd) {
         Log.d(TAG, "onRoundFinish roundEndInfo:" + roundEnd);
-        // The save runs off the main thread, and finishRound runs only after it completes, so
-        // replay data exists before anyone is notified. Errors are passed to the given error
-        // handler.
+        // The save runs off the main thread, and finishRound runs only after it completes or
+        // fails, so replay data is saved before anyone is notified. Errors are passed to the
+        // given error handler, which logs them and still finishes the round.
         Observable.fromAction(() -> {
             saveRoundRecord(roundEnd);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-          .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
+          .subscribe(Functions.emptyConsumer(), throwable -> {
+              Log.e(TAG, "saveRoundRecord failed", throwable);
+              finishRound(roundEnd);
+          }, () -> {
               finishRound(roundEnd);
         });
     }
