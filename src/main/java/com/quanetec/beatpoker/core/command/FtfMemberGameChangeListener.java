@@ -157,12 +157,15 @@ public class FtfMemberGameChangeListener implements GameListener {
     @Override
     public void onRoundEnd(RoundEndInfo roundEnd) {
         Log.d(TAG, "onRoundFinish roundEndInfo:" + roundEnd);
-        // The save runs in the background, and finishRound runs only after it completes, as on the
-        // host.
+        // The save runs in the background, and finishRound runs only after it completes or fails, as
+        // on the host.
         Observable.fromAction(() -> {
             saveRoundRecord(roundEnd);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-          .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
+          .subscribe(Functions.emptyConsumer(), e -> {
+              Log.e(TAG, "saveRoundRecord failed", e);
+              finishRound(roundEnd);
+          }, () -> {
               finishRound(roundEnd);
         });
     }
