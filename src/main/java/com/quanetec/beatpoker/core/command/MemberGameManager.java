@@ -50,6 +50,8 @@ public class MemberGameManager implements Table {
 
     protected PlayerData player;
 
+    private String joinedRemoteName;
+
     /**
      * Connects to the given device right away; the croupier and actor only exist after the join
      * result arrives, so most Table methods need that first.
@@ -129,10 +131,11 @@ public class MemberGameManager implements Table {
         }
         // Read once into a local so the null check and the cast use the same value.
         final Actor a = actor;
-        if (a != null) {
-            // The cast fails with ClassCastException when the actor is a BaseRobot, which happens
-            // when the config is a test config.
+        if (a instanceof RemoteActor) {
             bleManager.disconnectDevice(((RemoteActor) a).getActionName());
+        } else if (a != null) {
+            // With a test config the actor is a BaseRobot, so the host device name kept at join is used.
+            bleManager.disconnectDevice(joinedRemoteName);
         }
     }
 
@@ -236,6 +239,7 @@ public class MemberGameManager implements Table {
         GameConfig config = ConfigConverter.toGameConfig(data.gameConfig);
         // The voice setting is local to this device and overrides what the host sent.
         config.isVoiceOn = voiceOn;
+        joinedRemoteName = remoteName;
 
         if (config.wasTest()) {
             actor = new BaseRobot(player.playerId);
