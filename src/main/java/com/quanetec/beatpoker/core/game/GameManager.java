@@ -68,6 +68,10 @@ public class GameManager implements Table {
 	 * Set by the round end that ends the game, so the game ends only once
 	 */
 	protected boolean finished;
+	/**
+	 * Big blind at game start, used for the buy-in
+	 */
+	private int buyInBigBlind;
 
 	protected GameManager() {
 		//默认管理器
@@ -191,6 +195,10 @@ public class GameManager implements Table {
 										getTable().getPot().getRiver());
 							}
 						})
+						.onErrorResumeNext(e -> {
+							Log.e(TAG, "save round data failed", e);
+							return Observable.empty();
+						})
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), () -> {
@@ -213,6 +221,7 @@ public class GameManager implements Table {
 			}
 		});
 		lastBlindTickMillis = System.currentTimeMillis();
+		buyInBigBlind = table.getRule().bigBlind;
 		table.startGame();
 		listener.onGameStart();
 	}
@@ -363,9 +372,9 @@ public class GameManager implements Table {
         if (table.getConfig().gameType != 1) {
             return;
         }
-		int profit = owner.getDeepStack() - table.getRule().playerBuyInBlind*table.getRule().bigBlind;
+		int profit = owner.getDeepStack() - table.getRule().playerBuyInBlind*buyInBigBlind;
 		AppLogger.log(TAG, "updateProfit playerBuyIn:{},bigBlind:{},getDeepStack:{}"
-                ,table.getRule().playerBuyInBlind,table.getRule().bigBlind,owner.getDeepStack());
+                ,table.getRule().playerBuyInBlind,buyInBigBlind,owner.getDeepStack());
         NetWorkApiFactory.getApi().updateProfit(UserSession.getInstance()
 				.getUserId(), UserSession.getInstance().getToken(), profit, null);
     }
