@@ -212,14 +212,13 @@ public class BaseCroupier {
     }
 
     public void goAllIn(Actor actor) {
-        // The stack is read before the earlier bet is returned, so the raise flag compares the
-        // stack as it was against the current call amount.
-        int previous = actor.getDeepStack();
+        // The stack is read after the earlier bet is returned, so the raise flag compares the
+        // whole all-in, earlier bet included, against the current call amount.
         revertPreviousBet(actor);
         int allIn = actor.getDeepStack();
         actor.allIn();
         pot.withdraw(actor, allIn);
-        betTracker.raise(actor, allIn, previous > betTracker.getAmount());
+        betTracker.raise(actor, allIn, allIn > betTracker.getAmount());
     }
 
     /**

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.quanetec.beatpoker.core.RecordingListener;
 import com.quanetec.beatpoker.core.data.GameConfig;
 import com.quanetec.beatpoker.core.data.GameRule;
+import com.quanetec.beatpoker.core.event.AllInEvent;
 import com.quanetec.beatpoker.core.role.Actor;
 import com.quanetec.beatpoker.core.role.robot.PassiveRobot;
 
@@ -92,6 +93,17 @@ public class BettingRulesTest {
         assertEquals(64, a.get(0).getDeepStack());
         assertEquals(64, a.get(1).getDeepStack());
         assertEquals(72, croupier.getPotTotal());
+    }
+
+    /** Bet 30 from 80, raised to 60: the all-in stakes 80 in all, more than the call, though the 50 left alone is less. */
+    @Test
+    public void allInOverAnEarlierBetCountsTheWholeStake() {
+        List<Actor> a = seat(80, 100);
+        croupier.bet(a.get(0), 30);
+        croupier.raise(a.get(1), 60);
+        croupier.goAllIn(a.get(0));
+        assertTrue(((AllInEvent) croupier.getBetTracker().getLastRecord().getEvent()).isBiggerThanBet());
+        assertEquals(140, croupier.getPotTotal());
     }
 
     /** A short all-in caps the main pot; the rest goes to a side pot; an odd chip goes to the last winner. */
