@@ -26,8 +26,7 @@ public class OutsCalculator {
 
 	/**
 	 * Kept as a field because the straight flush and royal flush passes read it after
-	 * addFlushOuts; it is never cleared, so a second calculateOuts call on the same instance keeps
-	 * the earlier flush outs.
+	 * addFlushOuts; addFlushOuts replaces it with a fresh result on every calculateOuts call.
 	 */
 	OutsResult flushOuts = new OutsResult(HandType.FLUSH);
 
@@ -35,6 +34,7 @@ public class OutsCalculator {
 	private void addFlushOuts(List<OutsResult> outs, Card hand1, Card hand2,
 			List<Card> comm, List<Card> allCards) {
 		matchedCards.clear();
+		flushOuts = new OutsResult(HandType.FLUSH);
 
 		// Outs only count when a hole card is in the four-suited set; a flush made from board
 		// cards alone adds nothing.
@@ -444,7 +444,7 @@ public class OutsCalculator {
 			// With a pocket pair, pairing any board rank makes the second pair.
 			if (hand1.number == hand2.number) {
 
-				for (int i = 0; i < comm.size(); i++) {
+				for (int i = 0; comm != null && i < comm.size(); i++) {
 					for (int j = 0; j < 4; j++) {
 						Card card = new Card(1 + j, comm.get(i).number);
 						if (!allCards.contains(card))
