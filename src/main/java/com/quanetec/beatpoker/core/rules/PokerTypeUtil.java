@@ -322,7 +322,7 @@ public class PokerTypeUtil {
 
   /**
    * Same dedupe and low-ace handling as the three-card check; four distinct ranks must span
-   * exactly four steps, as in 9-8-7-6.
+   * exactly four steps with one rank missing, as in 9-8-6-5.
    */
   public static boolean hasFourCardStraight(List<Card> cards, List<Card> reseverCards) {
     List<Card> tempCards = new ArrayList<Card>();
@@ -456,10 +456,10 @@ public class PokerTypeUtil {
           passCount++;
         }
       }
-      if (passCount == 4) {// 4张不同数字的牌都是连续的
+      if (passCount >= 4) {// 4张不同数字的牌都是连续的
         isSuccess = true;
         if (givenCards != null) {// 返回满足条件的牌
-          givenCards.addAll(tempCards.subList(i, i + passCount));
+          givenCards.addAll(tempCards.subList(i, i + 4));
         }
         break;
       }
