@@ -30,6 +30,8 @@ public class ZipUtil {
 								long size = entry.getSize();
 								if (size > Integer.MAX_VALUE) {
 									Log.e(LOG_TAG, "unzip file too large");
+									zipStream.closeEntry();
+									entry = zipStream.getNextEntry();
 									continue;
 								} else if (size == -1L) {
 									ByteArrayOutputStream baos = new ByteArrayOutputStream();
