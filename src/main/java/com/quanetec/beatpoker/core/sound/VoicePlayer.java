@@ -52,7 +52,8 @@ public class VoicePlayer {
             assetFileDescriptor = ContextHolder.getContext()
                     .getResources()
                     .openRawResourceFd(resId);
-            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor());
+            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                    assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
 
             mediaPlayer.prepare();
         } catch (Exception e) {
@@ -77,7 +78,8 @@ public class VoicePlayer {
             assetFileDescriptor = ContextHolder.getContext()
                     .getAssets()
                     .openFd(rawName);
-            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor());
+            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                    assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
 
             mediaPlayer.prepare();
         } catch (Exception e) {
