@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chip picker offering two, three and four times a minimum, starting at three times.
+ * Chip picker offering two, three and four times a minimum, starting at three times or the maximum if lower.
  */
 public class MultiplierChipDialog extends PickChipDialog {
 
@@ -36,7 +36,7 @@ public class MultiplierChipDialog extends PickChipDialog {
         itemList.add(new ChipOption(FOUR_TIMES_LABEL, minCount * FOUR_TIMES));
         // The slider's lower bound is twice minCount, so the x2 option sits at the bottom; the
         // parent throws if maxCount is below that.
-        return new MultiplierChipDialog(context, threeTimes, minCount * TWO_TIMES, maxCount, itemList, listener);
+        return new MultiplierChipDialog(context, Math.min(threeTimes, maxCount), minCount * TWO_TIMES, maxCount, itemList, listener);
     }
 
     public static boolean isValidCount(int minCount, int maxCount) {
