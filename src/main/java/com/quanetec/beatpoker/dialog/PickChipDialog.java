@@ -123,9 +123,9 @@ public class PickChipDialog extends Dialog {
                 selectedView.setSelected(true);
                 // The tag is the option index set on each button below.
                 int clickIndex = (int) v.getTag();
-                // Preset values are not clamped; a value outside min..max shows as is and pushes
-                // progress outside 0-100.
-                setValue(items.get(clickIndex).getCount(), minCount, maxCount);
+                // Preset values are capped at maxCount; a value below minCount shows as is and pushes
+                // progress below 0.
+                setValue(Math.min(items.get(clickIndex).getCount(), maxCount), minCount, maxCount);
             }
         };
         Button btn1 = (Button) typeSelectView.findViewById(R.id.inputItem1);
