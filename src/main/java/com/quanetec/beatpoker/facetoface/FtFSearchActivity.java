@@ -79,6 +79,12 @@ public class FtFSearchActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        bleSearcher.stopScan();
+        super.onDestroy();
+    }
+
     public void onBackViewClick(View view) {
         onBackPressed();
     }
