@@ -131,7 +131,11 @@ public class ActorViewHolder {
         stackView.setVisibility(View.GONE);
         coverView.setActivated(false);
         stateView.setText("");
+        stateView.setVisibility(View.VISIBLE);
         deepStackView.setText(String.valueOf(actorData.deepStack));
+        deepStackView.setVisibility(View.VISIBLE);
+        backCard1View.setVisibility(View.VISIBLE);
+        backCard2View.setVisibility(View.VISIBLE);
         headView.setVisibility(View.VISIBLE);
         // The head image comes from actorData.imgPath through ResourceUtils.
         headView.setImageResource(ResourceUtils.getPlayerImageResId(actorData.imgPath));
@@ -149,9 +153,8 @@ public class ActorViewHolder {
     public void showFolded(Context context) {
         ViewUtil.showCard(context, card1View, null);
         ViewUtil.showCard(context, card2View, null);
-        // The only method here that hides the card backs, state view and deep stack; the others
-        // leave their visibility as it was, so a folded seat stays hidden until something makes
-        // them visible again.
+        // The only method here that hides the card backs, state view and deep stack; showActor
+        // makes them visible again, and the others leave their visibility as it was.
         backCard1View.setVisibility(View.GONE);
         backCard2View.setVisibility(View.GONE);
 
