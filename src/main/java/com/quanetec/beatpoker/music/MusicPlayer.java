@@ -3,6 +3,7 @@ package com.quanetec.beatpoker.music;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 import android.util.Log;
 
 import com.quanetec.beatpoker.app.BeatPokerApp;
@@ -38,7 +39,7 @@ public class MusicPlayer {
         player = new MediaPlayer();
         // Wake mode keeps the CPU awake while audio plays; it needs the WAKE_LOCK permission in
         // the manifest.
-        player.setWakeMode(BeatPokerApp.getContext(), 32);
+        player.setWakeMode(BeatPokerApp.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setLooping(false);
 
@@ -95,12 +96,13 @@ public class MusicPlayer {
         try {
             if (player != null) {
                 player.stop();
-                player.release();
-                player = null;
             }
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
         } finally {
+            if (player != null) {
+                player.release();
+            }
             player = null;
         }
     }
