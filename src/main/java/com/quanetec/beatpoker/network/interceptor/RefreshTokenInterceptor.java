@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.quanetec.beatpoker.common.log.AppLogger;
 import com.quanetec.beatpoker.common.bean.LoginResultBean;
 import com.quanetec.beatpoker.common.session.UserSession;
@@ -90,7 +91,12 @@ public class RefreshTokenInterceptor implements Interceptor {
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.getBuffer();
 
-        BaseResponse baseResponse = gson.fromJson(buffer.clone().readString(StandardCharsets.UTF_8), BaseResponse.class);
+        BaseResponse baseResponse;
+        try {
+            baseResponse = gson.fromJson(buffer.clone().readString(StandardCharsets.UTF_8), BaseResponse.class);
+        } catch (JsonParseException e) {
+            return false;
+        }
         return baseResponse != null && baseResponse.getCode() == 4008;
     }
 }
