@@ -10,8 +10,8 @@ import com.quanetec.beatpoker.robotstrategy.rules.RuleProvider;
  * Lazily loads and caches the two rule files, one loader per file.
  */
 public class StrategyProvider {
-    protected static RuleFileLoader defaultRules;
-    protected static RuleFileLoader altRules;
+    protected static volatile RuleFileLoader defaultRules;
+    protected static volatile RuleFileLoader altRules;
     protected static Context appContext;
 
     public static RuleProvider getAltRules() {
@@ -20,9 +20,10 @@ public class StrategyProvider {
         }
         // Not synchronized, so concurrent first calls may each load the file; init warms both
         // caches on a single background thread.
-        altRules = new RuleFileLoader();
-        altRules.loadRules("rules2.so");
-        return altRules;
+        RuleFileLoader loader = new RuleFileLoader();
+        loader.loadRules("rules2.so");
+        altRules = loader;
+        return loader;
     }
 
     public static Context getContext() {
@@ -33,9 +34,10 @@ public class StrategyProvider {
         if (defaultRules != null) {
             return defaultRules;
         }
-        defaultRules = new RuleFileLoader();
-        defaultRules.loadRules("rules.so");
-        return defaultRules;
+        RuleFileLoader loader = new RuleFileLoader();
+        loader.loadRules("rules.so");
+        defaultRules = loader;
+        return loader;
     }
 
     /**
