@@ -283,12 +283,11 @@ public class Rule {
             }
             // 最后判断的是HighCard
             else if ("high_card".equalsIgnoreCase(desc)) {
-                // high_card matches only when every one of these checks fails; the flush check is
-                // also skipped when isStraight succeeds.
+                // high_card matches only when every one of these checks fails.
                 if (!PokerTypeUtil.isFourOfAKind(cards, null, null)
                         && !PokerTypeUtil.isFullHouse(cards, null, null)
-                        && (!PokerTypeUtil.isFlush(cards, null, false) || PokerTypeUtil
-                        .isStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod)))
+                        && !PokerTypeUtil.isFlush(cards, null, false) && !PokerTypeUtil
+                        .isStraight(cards, null, false, SuitUtil.getColorGroup(croupier.getConfig().gamePlayMethod))
                         && !PokerTypeUtil.isThreeOfAKind(cards, null, null)
                         && !PokerTypeUtil.isTwoPair(cards, null, null, null)
                         && !PokerTypeUtil.isOnePair(cards, null, null)) {
