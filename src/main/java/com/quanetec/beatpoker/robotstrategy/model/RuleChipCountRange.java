@@ -38,7 +38,7 @@ public class RuleChipCountRange {
             parse();
         }
         double percent = 0;
-        if (caseAll != null && !caseAll.isEmpty()) {
+        if (betBaseRange != null && caseAll != null && !caseAll.isEmpty()) {
             for (RangeEntry entry : caseAll) {
                 if (entry.isDiffLevelMatch(diffLevel)) {
                     percent = entry.getCountRate();
@@ -69,7 +69,7 @@ public class RuleChipCountRange {
             parse();
         }
         double percent = 0;
-        if (caseAll != null && !caseAll.isEmpty()) {
+        if (raiseBaseRange != null && caseAll != null && !caseAll.isEmpty()) {
             for (RangeEntry entry : caseAll) {
                 if (entry.isDiffLevelMatch(diffLevel)) {
                     percent = entry.getCountRate();
@@ -92,7 +92,7 @@ public class RuleChipCountRange {
     protected void parse() {
         // 下注范围
         Pattern p = Pattern.compile("^\\[([-\\+]?\\d*\\.?\\d*),?([-\\+]?\\d*\\.?\\d*)\\]$");
-        Matcher m = p.matcher(betBase);
+        Matcher m = p.matcher(betBase == null ? "" : betBase);
         if (m.matches()) {
             String min = m.group(1);
             String max = m.group(2);
@@ -105,7 +105,7 @@ public class RuleChipCountRange {
         }
 
         // 加注范围
-        m = p.matcher(raiseBase);
+        m = p.matcher(raiseBase == null ? "" : raiseBase);
         if (m.matches()) {
             String min = m.group(1);
             String max = m.group(2);
