@@ -76,7 +76,7 @@ public class RuleFileLoader extends RuleSerializer {
         String rulePositionJson = rules.get("rule_position.json").replace(" ", "");
         String ruleRateJson = rules.get("rule_rate.json").replace(" ", "");
         String ruleRoleJson = rules.get("rule_role.json").replace(" ", "");
-        String ruleChipCountRangeJson = rules.get("rule_chip_count_range.json".replace(" ", ""));
+        String ruleChipCountRangeJson = rules.get("rule_chip_count_range.json").replace(" ", "");
 
         // This must run before checkRule, which reads mRule and reports failure while it is null.
         parseRule(preFlopJson, flopJson, turnJson, riverJson, ruleHoleCardsJson,ruleChipCountRangeJson,rulePokerTypeJson);
