@@ -51,7 +51,8 @@ public class RuleSerializer implements RuleProvider {
                                String rulePokerTypeJson, String rulePositionJson,
                                String ruleRateJson, String ruleRoleJson) {
 
-        if (mRule == null) {
+        Rule rule = mRule;
+        if (rule == null) {
             return "checkRule mRule empty";
         }
 
@@ -62,28 +63,28 @@ public class RuleSerializer implements RuleProvider {
         RuleRate ruleRate = JSON.parseObject(ruleRateJson, RuleRate.class);
         RuleRole ruleRole = JSON.parseObject(ruleRoleJson, RuleRole.class);
 
-        String checkRiverFailReason = checkStrategyEntries("river", mRule.getRoundRiver().getRiver(),
+        String checkRiverFailReason = checkStrategyEntries("river", rule.getRoundRiver().getRiver(),
                 ruleAction, ruleHoleCards, rulePokerType, rulePosition);
 
         if (!TextUtils.isEmpty(checkRiverFailReason)) {
             return checkRiverFailReason;
         }
 
-        String checkTurnFailReason = checkStrategyEntries("turn", mRule.getRoundTurn().getTurn(),
+        String checkTurnFailReason = checkStrategyEntries("turn", rule.getRoundTurn().getTurn(),
                 ruleAction, ruleHoleCards, rulePokerType, rulePosition);
         if (!TextUtils.isEmpty(checkTurnFailReason)) {
             return checkTurnFailReason;
         }
 
 
-        String checkFlopFailReason = checkStrategyEntries("flop", mRule.getRoundFlop().getFlop(),
+        String checkFlopFailReason = checkStrategyEntries("flop", rule.getRoundFlop().getFlop(),
                 ruleAction, ruleHoleCards, rulePokerType, rulePosition);
 
         if (!TextUtils.isEmpty(checkFlopFailReason)) {
             return checkFlopFailReason;
         }
 
-        String checkPreFlopFailReason = checkStrategyEntries("preflop", mRule.getRoundPreFlop().getPreFlop()
+        String checkPreFlopFailReason = checkStrategyEntries("preflop", rule.getRoundPreFlop().getPreFlop()
                 , ruleAction, ruleHoleCards, rulePokerType, rulePosition);
 
         if (!TextUtils.isEmpty(checkPreFlopFailReason)) {
