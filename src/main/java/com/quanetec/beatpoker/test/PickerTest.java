@@ -62,7 +62,7 @@ public class PickerTest {
             for(Card i2:cardPicker.getCardList()){
                 allCardsAfter.add(new Card(i2.color, i2.number));
             }
-            Log.d(TAG, "testPicker all type:"+openHandList.get(j)+" openHandList:"+openHandCardList);
+            Log.d(TAG, "testPicker all type:"+openHandType+" openHandList:"+openHandCardList);
             assertDiffCount(allCardsBefore,allCardsAfter,0, "pickOpenHandTest error 2");
         }
     }
