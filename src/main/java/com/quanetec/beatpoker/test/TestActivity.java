@@ -103,6 +103,7 @@ public class TestActivity extends AppCompatActivity {
         // runAllTests hands this method to an executor.
         LearnStrategyDatabase db = Room.databaseBuilder(StrategyProvider.getContext(),
                 LearnStrategyDatabase.class, "linear_strategy").build();
+        try {
         LearnStrategyDao learnStrategyDao = db.getLearnStrategyDao();
 
         // Only these two robot types and these four state strings are checked. A state string that
@@ -152,6 +153,9 @@ public class TestActivity extends AppCompatActivity {
                     }
                 }
             }
+        }
+        } finally {
+            db.close();
         }
     }
 
