@@ -291,7 +291,7 @@ public class WinnerDetectTest {
 		publicCardList.add(new Card(4, 5));
 		List<Actor> actorList = new ArrayList<Actor>();
 		Actor winner = new Actor("winnerId");
-		winner.putHandCard(new Card(4, 11), new Card(3, 11));
+		winner.putHandCard(new Card(4, 11), new Card(2, 11));
 		Actor loser = new Actor("loserId");
 		loser.putHandCard(new Card(1, 10), new Card(4, 10));
 		actorList.clear();
