@@ -113,8 +113,9 @@ public class PermissionUtils {
                         dialog.dismiss();
                         listener.onDismiss(PermissionDialogListener.RESULT_DENIED);
                     }).create();
-            // Only the two buttons can close the dialog, so the listener always gets a result.
-            // Pressing back can still cancel it without calling the listener.
+            // Touching outside does not close the dialog. Pressing back cancels it as a denial, so
+            // the listener always gets a result.
+            builder.setOnCancelListener(dialog -> listener.onDismiss(PermissionDialogListener.RESULT_DENIED));
             builder.setCanceledOnTouchOutside(false);
             builder.show();
         });
