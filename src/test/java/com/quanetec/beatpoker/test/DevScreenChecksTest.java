@@ -32,8 +32,32 @@ public class DevScreenChecksTest {
     }
 
     @Test
+    public void handRuleAndOutsChecksPass() {
+        // The hand-type and outs checks that runAllTests starts with, in its order.
+        TestActivity screen = new TestActivity();
+        screen.runRoyalFlushTests();
+        screen.runStraightFlushAndStraightTests();
+        screen.runFourKindTests();
+        screen.runFullHouseTests();
+        screen.runStraightTests();
+        screen.runThreeKindTests();
+        screen.runTwoPairTests();
+        screen.runOverPairTests();
+        screen.runTopPairKickerTests();
+        screen.runTopPairTests();
+        screen.runOnePairTests();
+        screen.runFlushDrawTests();
+        screen.runBackDoorFlushTests();
+        screen.runOpenEndedStraightDrawTests();
+        screen.runGutShotTests();
+        screen.runBackDoorStraightTests();
+        screen.runOutsTests();
+    }
+
+    @Test
     public void statisticsChecksPass() {
         // As the screen's statistics button runs them (onStatTestBtnClick).
+        ContextHolder.init(RuntimeEnvironment.getApplication());
         new TestActivity().runStatsTests();
     }
 }
