@@ -160,7 +160,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
   protected void autoStart() {
     if (mPresent != null) {
-      mPresent.nextRound();
+      mPresent.startGame();
     }
   }
 
@@ -548,7 +548,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   private void dispatchStartBtnClick(View view) {
-    mPresent.nextRound();
+    mPresent.startGame();
   }
 
   private void dispatchContinueBtnClick(View view) {
@@ -592,7 +592,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   public void onAllInBtnClick(View view) {
-    mPresent.clearTable();
+    mPresent.allIn();
   }
 
   /**
@@ -605,7 +605,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   public void onBetBtnClick(View view) {
-    mPresent.sitOut();
+    mPresent.openBetDialog();
   }
 
   public void onCallBtnClick(View view) {
@@ -619,16 +619,16 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   public void onContinueBtnClick(View view) {
     hideAutoContinuePanel();
     hideContinueAndPauseBtn();
-    mPresent.leaveTable();
-    mPresent.fold();
+    mPresent.cancelNextHandCountdown();
+    mPresent.continueGame();
   }
 
   public void onEndGameBtnClick(View view) {
-    mPresent.raise();
+    mPresent.endGame();
   }
 
   public void onFallBtnClick(View view) {
-    mPresent.resumeGame();
+    mPresent.fold();
   }
 
   /**
@@ -682,7 +682,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   public void onGameOutsBtnClick(View view) {
-    mPresent.dealFlop();
+    mPresent.showOuts();
   }
 
   public void onGameRecordBtnClick(View view) {
@@ -702,7 +702,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
   public void onItemsClick(View view) {
     GameItemDialog gameItemDialog =
-        new GameItemDialog(this, mPresent.getPlayerStacks(), new ItemUseHandler(mPresent));
+        new GameItemDialog(this, mPresent.getItemLimits(), new ItemUseHandler(mPresent));
     gameItemDialog.show();
   }
 
@@ -715,8 +715,8 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   public void onPauseBtnClick(View view) {
     hideAutoContinuePanel();
     showContinueBtn();
-    mPresent.leaveTable();
-    mPresent.reset();
+    mPresent.cancelNextHandCountdown();
+    mPresent.pauseRound();
   }
 
   /**
@@ -724,11 +724,11 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
    */
   protected void onPauseInner() {
     mMusicPlayer.pause();
-    mPresent.reset();
+    mPresent.pauseRound();
   }
 
   public void onRaiseBtnClick(View view) {
-    mPresent.allIn();
+    mPresent.openRaiseDialog();
   }
 
   @Override
@@ -739,17 +739,17 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
   protected void onResumeInner() {
     mMusicPlayer.start();
-    mPresent.dealTurn();
-    mPresent.fold();
+    mPresent.loadItemLimits();
+    mPresent.continueGame();
   }
 
   @Override
   public void onRoundFinish(EndReason endReason) {
-    mPresent.reset();
+    mPresent.pauseRound();
     if (!endReason.isUserStop) {
       showAutoContinuePanel();
       showPauseBtn();
-      mPresent.dealRiver();
+      mPresent.startNextHandCountdown();
     }
   }
 
@@ -787,7 +787,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   @Override
   public void showBetPickDialog(int bbCount, int allinCount) {
     if (!FractionPickChipDialog.isValidCount(bbCount)) {
-      mPresent.setDealerSeat(bbCount);
+      mPresent.bet(bbCount);
       return;
     }
     FractionPickChipDialog.create(
@@ -800,7 +800,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
               @Override
               public void onConfirm(int chipCount) {
-                mPresent.setDealerSeat(chipCount);
+                mPresent.bet(chipCount);
               }
             })
         .show();
@@ -1015,7 +1015,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
     // When MultiplierChipDialog rejects the range, the player's whole deep stack is sent without
     // showing a dialog.
     if (!MultiplierChipDialog.isValidCount(minRaiseAmount, playerDeepStack)) {
-      mPresent.setActorSeat(playerDeepStack);
+      mPresent.raise(playerDeepStack);
       return;
     }
     MultiplierChipDialog.create(
@@ -1028,7 +1028,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
 
               @Override
               public void onConfirm(int chipCount) {
-                mPresent.setActorSeat(chipCount);
+                mPresent.raise(chipCount);
               }
             })
         .show();

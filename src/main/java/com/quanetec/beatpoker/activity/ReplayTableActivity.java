@@ -117,7 +117,7 @@ public class ReplayTableActivity extends GameTableActivity {
      */
     @Override
     public void onRoundFinish(EndReason endReason) {
-        mPresent.reset();
+        mPresent.pauseRound();
         if (!endReason.isUserStop) {
             hideContinueAndPauseBtn();
         }
@@ -141,13 +141,13 @@ public class ReplayTableActivity extends GameTableActivity {
     @Override
     public void onPauseBtnClick(View view) {
         showContinueBtn();
-        mPresent.reset();
+        mPresent.pauseRound();
     }
 
     @Override
     public void onContinueBtnClick(View view) {
         showPauseBtn();
-        mPresent.fold();
+        mPresent.continueGame();
     }
 
     /**
@@ -155,7 +155,7 @@ public class ReplayTableActivity extends GameTableActivity {
      */
     @Override
     public void onItemsClick(View view) {
-        new ReplayItemDialog(this, mPresent.getPlayerStacks(),
+        new ReplayItemDialog(this, mPresent.getItemLimits(),
                 new ItemUseHandler(mPresent)).show();
     }
 

@@ -17,57 +17,49 @@ import java.util.Map;
  */
 public interface GameContract {
     /**
-     * Drives one table: initTable first, then the numbered deal steps in order for each hand.
+     * Commands from the table screen: the game's start, pause and end, the player's actions, and
+     * the item uses.
      */
     interface GamePresenter {
 
         void initTable(int initChip, GameRule gameRule, GameConfig gameConfig);
 
-        void reset();
+        void pauseRound();
 
-        // 0、发底牌
-        void dealHoleCards();
-        // 1、发翻牌
-        void dealFlop();
-        // 2、发转牌
-        void dealTurn();
-        // 3、发河牌
-        void dealRiver();
-        // 4、开牌
-        void showdown();
-        // 6、发下一手牌
-        void nextRound();
+        void searchCardInPool();
+        void showOuts();
+        void loadItemLimits();
+        void startNextHandCountdown();
+        void refreshSelfHoleCards();
+        void startGame();
 
         // 玩家用户操作方法
         void call();
         void check();
-        void fold();
-        void allIn();
-        void raise();
+        void continueGame();
+        void openRaiseDialog();
+        void endGame();
 
         // 游戏管理功能
-        void pauseGame();
-        void resumeGame();
-        void leaveTable();
+        void peekOpponentHoleCard();
+        void fold();
+        void cancelNextHandCountdown();
 
-        boolean isHandInProgress();
+        boolean isGameStarted();
 
-        Map<Integer, Integer> getPlayerStacks();
-        void requestNextHand();
+        Map<Integer, Integer> getItemLimits();
+        void peekOpponentTwoHoleCards();
 
         /**
          * Accepts the seat data of one actor and refreshes what the view shows for it.
          */
         void updateActor(ActorData j_actor);
 
-        void setDealerSeat(int dealerSeat);
-        /**
-         * The parameter is named for the big blind seat though the method sets the actor seat.
-         */
-        void setActorSeat(int bbSeat);
+        void bet(int chipCount);
+        void raise(int chipCount);
 
-        void clearTable();
-        void sitOut();
+        void allIn();
+        void openBetDialog();
     }
 
 

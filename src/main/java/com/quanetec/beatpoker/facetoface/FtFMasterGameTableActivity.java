@@ -104,7 +104,7 @@ public class FtFMasterGameTableActivity extends GameTableActivity {
     @Override
     protected void onResumeInner() {
         mMusicPlayer.start();
-        mPresent.dealTurn();
+        mPresent.loadItemLimits();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FtFMasterGameTableActivity extends GameTableActivity {
     }
 
     private void startNextRound() {
-        mPresent.fold();
+        mPresent.continueGame();
     }
 
     @Override
@@ -130,9 +130,9 @@ public class FtFMasterGameTableActivity extends GameTableActivity {
             return;
         }
 
-        // Between hands, the vacated seat offers an add button to seat someone new. During a hand
-        // it only shows the quit state.
-        if (!mPresent.isHandInProgress()) {
+        // Before the game starts, the vacated seat offers an add button to seat someone new. Once
+        // it has started, it only shows the quit state.
+        if (!mPresent.isGameStarted()) {
             mRobotViewGroupList.get(position).showEmptySeat(this);
             mRobotViewGroupList.get(position).getAddView().setOnClickListener(view -> onRobotAddClick(position, view));
         } else {

@@ -87,7 +87,7 @@ public class FtFMemberGameTableActivity extends GameTableActivity {
     @Override
     protected void onResumeInner() {
         mMusicPlayer.start();
-        mPresent.dealTurn();
+        mPresent.loadItemLimits();
     }
 
     @Override

@@ -16,22 +16,22 @@ public class ItemUseHandler implements ItemActionListener {
         switch (item) {
             case ITEM_TYPE_SEARCH_CARD_IN_POOL:
 
-                game.dealHoleCards();
+                game.searchCardInPool();
 
                 break;
             case ITEM_TYPE_PEEK_OPPONENT_HOLE_CARD:
 
-                game.pauseGame();
+                game.peekOpponentHoleCard();
 
                 break;
             case ITEM_TYPE_PEEK_OPPONENT_TWO_HOLE_CARD:
 
-                game.requestNextHand();
+                game.peekOpponentTwoHoleCards();
                 break;
 
             case ITEM_TYPE_REFRESH_SELF_HOLE_CARDS:
 
-                game.showdown();
+                game.refreshSelfHoleCards();
 
                 break;
         }

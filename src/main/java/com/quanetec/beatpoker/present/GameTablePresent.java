@@ -64,12 +64,12 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void reset() {
+    public void pauseRound() {
         table.reset();
     }
 
     @Override
-    public void nextRound() {
+    public void startGame() {
         table.nextRound();
     }
 
@@ -97,18 +97,17 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public boolean isHandInProgress() {
+    public boolean isGameStarted() {
         return table.isRoundOver();
     }
 
-    // fold
     @Override
-    public void fold() {
+    public void continueGame() {
         table.dealHoleCards();
     }
 
     @Override
-    public void raise() {
+    public void endGame() {
         // A game the player ended deals no next hand; the face-to-face and replay tables build no timer.
         if (nextRoundTimer != null) {
             nextRoundTimer.cancel();
@@ -127,9 +126,8 @@ public class GameTablePresent implements GameContract.GamePresenter {
         view.hidePlayerActionView();
     }
 
-    //all in
     @Override
-    public void allIn() {
+    public void openRaiseDialog() {
         // A seat index of zero or less is refused here, so the raise dialog never opens with an
         // empty upper bound.
         if (table.getSeatIndex(table.getCurrentActor()) <= 0) {
@@ -140,7 +138,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void dealHoleCards() {
+    public void searchCardInPool() {
         // The order of checks matters. With no remaining uses the player is sent to the reward
         // dialog even when it is not their turn. Only after that come the turn check and the
         // per-hand cap.
@@ -160,7 +158,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void dealFlop() {
+    public void showOuts() {
 //        outs calculate
         String errorMessage = context.getResources().getString(R.string.gametable_outs_error);
         // This stays null unless the outs are actually computed. The view receives null together
@@ -194,23 +192,23 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void dealTurn() {
+    public void loadItemLimits() {
         itemManager.loadLimits();
     }
 
     @Override
-    public void setDealerSeat(int bet) {
+    public void bet(int chipCount) {
         if (pendingAction == null) {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new BetEvent(table.getCurrentActor(), bet));
+        pendingAction.onAction(table.getCurrentActor(), new BetEvent(table.getCurrentActor(), chipCount));
         pendingAction = null;
         view.hidePlayerActionView();
     }
 
     @Override
-    public void dealRiver() {
+    public void startNextHandCountdown() {
         // This starts the delay before the next hand. The view gets the initial whole seconds
         // right away so the label does not wait for the first tick. For example, a delay of 5000
         // ms shows 5.
@@ -219,7 +217,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void showdown() {
+    public void refreshSelfHoleCards() {
 //        refresh hole cards
         if (itemManager.getRefreshSelfLimit() <= 0) {
             view.showEarnRewardDialog(ItemType.ITEM_TYPE_REFRESH_SELF_HOLE_CARDS);
@@ -245,7 +243,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void pauseGame() {
+    public void peekOpponentHoleCard() {
         if (itemManager.getPeekOpponentLimit() <= 0) {
             view.showEarnRewardDialog(ItemType.ITEM_TYPE_PEEK_OPPONENT_HOLE_CARD);
             return;
@@ -262,7 +260,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void resumeGame() {
+    public void fold() {
         if (pendingAction == null) {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
@@ -273,12 +271,12 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void leaveTable() {
+    public void cancelNextHandCountdown() {
         nextRoundTimer.cancel();
     }
 
     @Override
-    public void sitOut() {
+    public void openBetDialog() {
         if (table.getSeatIndex(table.getCurrentActor()) <= 0) {
             view.showToast(context.getResources().getString(R.string.gametable_not_enough_stack));
             return;
@@ -287,23 +285,23 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public Map<Integer, Integer> getPlayerStacks() {
+    public Map<Integer, Integer> getItemLimits() {
         return itemManager.getLimits();
     }
 
     @Override
-    public void setActorSeat(int totalPot) {
+    public void raise(int chipCount) {
         if (pendingAction == null) {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new RaiseEvent(table.getCurrentActor(), totalPot));
+        pendingAction.onAction(table.getCurrentActor(), new RaiseEvent(table.getCurrentActor(), chipCount));
         pendingAction = null;
         view.hidePlayerActionView();
     }
 
     @Override
-    public void clearTable() {
+    public void allIn() {
         if (pendingAction == null) {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
@@ -317,7 +315,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
     }
 
     @Override
-    public void requestNextHand() {
+    public void peekOpponentTwoHoleCards() {
         // Unlike the other item actions, there is no turn check here. This item can be used at any
         // time once stock remains.
         if (itemManager.getPeekTwoLimit() <= 0) {

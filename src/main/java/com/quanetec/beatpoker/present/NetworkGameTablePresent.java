@@ -26,7 +26,7 @@ public class NetworkGameTablePresent extends GameTablePresent {
      * progression.
      */
     @Override
-    public void dealRiver() {
+    public void startNextHandCountdown() {
 //        do nothing
     }
 
@@ -35,7 +35,7 @@ public class NetworkGameTablePresent extends GameTablePresent {
      * fail on a null timer.
      */
     @Override
-    public void leaveTable() {
+    public void cancelNextHandCountdown() {
 //        do nothing
     }
 

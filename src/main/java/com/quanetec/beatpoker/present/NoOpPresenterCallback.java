@@ -20,27 +20,27 @@ public class NoOpPresenterCallback implements GameContract.GamePresenter{
     }
 
     @Override
-    public boolean isHandInProgress() {
+    public boolean isGameStarted() {
         return false;
     }
 
     @Override
-    public void setDealerSeat(int originSeatId) {
+    public void bet(int chipCount) {
 
     }
 
     @Override
-    public void setActorSeat(int originSeatId) {
+    public void raise(int chipCount) {
 
     }
 
     @Override
-    public void fold() {
+    public void continueGame() {
 
     }
 
     @Override
-    public void raise() {
+    public void endGame() {
 
     }
 
@@ -55,77 +55,77 @@ public class NoOpPresenterCallback implements GameContract.GamePresenter{
     }
 
     @Override
+    public void openRaiseDialog() {
+
+    }
+
+    @Override
+    public void searchCardInPool() {
+
+    }
+
+    @Override
+    public void showOuts() {
+
+    }
+
+    @Override
+    public void loadItemLimits() {
+
+    }
+
+    @Override
+    public void startNextHandCountdown() {
+
+    }
+
+    @Override
+    public void refreshSelfHoleCards() {
+
+    }
+
+    @Override
+    public void peekOpponentHoleCard() {
+
+    }
+
+    @Override
+    public void cancelNextHandCountdown() {
+
+    }
+
+    @Override
+    public Map<Integer, Integer> getItemLimits() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public void openBetDialog() {
+
+    }
+
+    @Override
     public void allIn() {
 
     }
 
     @Override
-    public void dealHoleCards() {
+    public void fold() {
 
     }
 
     @Override
-    public void dealFlop() {
+    public void pauseRound() {
 
     }
 
     @Override
-    public void dealTurn() {
+    public void peekOpponentTwoHoleCards() {
 
     }
 
     @Override
-    public void dealRiver() {
-
-    }
-
-    @Override
-    public void showdown() {
-
-    }
-
-    @Override
-    public void pauseGame() {
-
-    }
-
-    @Override
-    public void leaveTable() {
-
-    }
-
-    @Override
-    public Map<Integer, Integer> getPlayerStacks() {
-        return new HashMap<>();
-    }
-
-    @Override
-    public void sitOut() {
-
-    }
-
-    @Override
-    public void clearTable() {
-
-    }
-
-    @Override
-    public void resumeGame() {
-
-    }
-
-    @Override
-    public void reset() {
-
-    }
-
-    @Override
-    public void requestNextHand() {
-
-    }
-
-    @Override
-    public void nextRound() {
+    public void startGame() {
 
     }
 }
