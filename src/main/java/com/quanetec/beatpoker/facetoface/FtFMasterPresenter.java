@@ -69,16 +69,16 @@ public class FtFMasterPresenter extends GameTablePresent {
                 public void setActionListener(ActionListener listener) {
                     // The guard avoids division by zero. A current bet of 300 with 3 players gives
                     // 100.0.
-                    if (table.getPlayerCount() > 0) {
-                        double potOdds = table.getCurrentBet() / (double) table.getPlayerCount();
+                    if (table.getCallAmount() > 0) {
+                        double potOdds = table.getPotTotal() / (double) table.getCallAmount();
                         view.updatePlayerPotOdds(potOdds);
                     }
 
                     actionTimer.start();
                     // The action view is active only if the table has an active listener. It also
                     // shows whether the local player is the one to act.
-                    view.showPlayerActionView(table.getListener() != null && table.getListener().isLocked(),
-                            localPlayer == table.getCurrentPlayer(), table.getPlayerCount());
+                    view.showPlayerActionView(table.getCurrentState() != null && table.getCurrentState().isLocked(),
+                            localPlayer == table.getCurrentPlayer(), table.getCallAmount());
                     // Held until the user acts; dispatchEvent clears it.
                     pendingAction = listener;
                 }

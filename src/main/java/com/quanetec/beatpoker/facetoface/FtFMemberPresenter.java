@@ -34,17 +34,17 @@ public class FtFMemberPresenter extends GameTablePresent {
         gameListener = new TableListener() {
             @Override
             public void setActionListener(ActionListener listener) {
-                if (table.getPlayerCount() > 0) {
-                    double potOdds = table.getCurrentBet() / (double)table.getPlayerCount();
+                if (table.getCallAmount() > 0) {
+                    double potOdds = table.getPotTotal() / (double)table.getCallAmount();
                     view.updatePlayerPotOdds(potOdds);
                 }
 
                 // This relies on initTable having run, because actionTimer is created there.
                 actionTimer.start();
                 view.showPlayerActionView(
-                        table.getListener().isLocked(),
-                        table.getCurrentActor() == table.getCurrentPlayer(),
-                        table.getPlayerCount());
+                        table.getCurrentState().isLocked(),
+                        table.getOwner() == table.getCurrentPlayer(),
+                        table.getCallAmount());
                 pendingAction = listener;
             }
 

@@ -99,7 +99,7 @@ public class ItemUsageState {
 
     public boolean refreshSelfHoleCards(Actor actor, Table table, GameContract.GameView displayer) {
         refreshCount++;
-        table.setButton(actor);
+        table.refreshOpenHand(actor);
         SettingsPrefs.decreaseCount(ItemTypes.refreshSelfHoleCardsKey, 1);
         loadLimits();
         return true;

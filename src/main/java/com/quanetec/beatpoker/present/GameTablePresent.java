@@ -65,12 +65,12 @@ public class GameTablePresent implements GameContract.GamePresenter {
 
     @Override
     public void pauseRound() {
-        table.reset();
+        table.pauseRound();
     }
 
     @Override
     public void startGame() {
-        table.nextRound();
+        table.startGame();
     }
 
     // call
@@ -81,7 +81,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new CallEvent(table.getCurrentActor(), table.getPlayerCount()));
+        pendingAction.onAction(table.getOwner(), new CallEvent(table.getOwner(), table.getCallAmount()));
         // Cleared right after use so a second tap cannot send the same decision twice.
         pendingAction = null;
         view.hidePlayerActionView();
@@ -98,12 +98,12 @@ public class GameTablePresent implements GameContract.GamePresenter {
 
     @Override
     public boolean isGameStarted() {
-        return table.isRoundOver();
+        return table.isStarted();
     }
 
     @Override
     public void continueGame() {
-        table.dealHoleCards();
+        table.continueGame();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
         if (nextRoundTimer != null) {
             nextRoundTimer.cancel();
         }
-        table.finishRound();
+        table.stopRound();
     }
 
     @Override
@@ -121,20 +121,20 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new CheckEvent(table.getCurrentActor()));
+        pendingAction.onAction(table.getOwner(), new CheckEvent(table.getOwner()));
         pendingAction = null;
         view.hidePlayerActionView();
     }
 
     @Override
     public void openRaiseDialog() {
-        // A seat index of zero or less is refused here, so the raise dialog never opens with an
+        // A player with no chips is refused here, so the raise dialog never opens with an
         // empty upper bound.
-        if (table.getSeatIndex(table.getCurrentActor()) <= 0) {
+        if (table.getTotalChips(table.getOwner()) <= 0) {
             view.showToast(context.getResources().getString(R.string.gametable_not_enough_stack));
             return;
         }
-        view.showRaisePickDialog(table.getPlayerCount(), table.getSeatIndex(table.getCurrentActor()));
+        view.showRaisePickDialog(table.getCallAmount(), table.getTotalChips(table.getOwner()));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_item_used_max_count));
             return;
         }
-        itemManager.searchCardInPool(table.getLastCard(), view);
+        itemManager.searchCardInPool(table.drawCard(), view);
     }
 
     @Override
@@ -165,23 +165,23 @@ public class GameTablePresent implements GameContract.GamePresenter {
         // with whichever error message was last chosen.
         List outsResultList = null;
         if (table != null) {
-            if (table.getListener() != null) {
+            if (table.getCurrentState() != null) {
                 // The listener's state decides the message. When no listener exists, the outs are
                 // computed directly, with no river or preflop check.
-                if (table.getListener().isLocked()) {
+                if (table.getCurrentState().isLocked()) {
                     errorMessage = context.getResources().getString(R.string.gametable_outs_error_inpreflop);
-                } else if (table.getListener() instanceof RiverState) {
+                } else if (table.getCurrentState() instanceof RiverState) {
                     errorMessage = context.getResources().getString(R.string.gametable_outs_error_inriver);
-                } else if (table.getCurrentActor() != null) {
+                } else if (table.getOwner() != null) {
                     // The OutsCalculator result is checked for null or empty. Both cases are shown
                     // as the "too small" message.
-                    outsResultList = new OutsCalculator().calculateOuts(table.getCurrentActor().getHandCard1(), table.getCurrentActor().getHandCard2(), table.getBoardCards(), table.getConfig().gamePlayMethod);
+                    outsResultList = new OutsCalculator().calculateOuts(table.getOwner().getHandCard1(), table.getOwner().getHandCard2(), table.getBoardCards(), table.getConfig().gamePlayMethod);
                     if (outsResultList == null || outsResultList.isEmpty()) {
                         errorMessage = context.getResources().getString(R.string.gametable_outs_error_toosmall);
                     }
                 }
-            } else if (table.getCurrentActor() != null) {
-                outsResultList = new OutsCalculator().calculateOuts(table.getCurrentActor().getHandCard1(), table.getCurrentActor().getHandCard2(), table.getBoardCards(), table.getConfig().gamePlayMethod);
+            } else if (table.getOwner() != null) {
+                outsResultList = new OutsCalculator().calculateOuts(table.getOwner().getHandCard1(), table.getOwner().getHandCard2(), table.getBoardCards(), table.getConfig().gamePlayMethod);
                 if (outsResultList == null || outsResultList.isEmpty()) {
                     errorMessage = context.getResources().getString(R.string.gametable_outs_error_toosmall);
                 }
@@ -202,7 +202,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new BetEvent(table.getCurrentActor(), chipCount));
+        pendingAction.onAction(table.getOwner(), new BetEvent(table.getOwner(), chipCount));
         pendingAction = null;
         view.hidePlayerActionView();
     }
@@ -229,7 +229,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
         }
         // Hole cards can only be refreshed while the listener reports preflop. Otherwise
         // a toast explains that the item is limited to preflop.
-        if (!table.getListener().isLocked()) {
+        if (!table.getCurrentState().isLocked()) {
             view.showToast(context.getResources().getString(R.string.toast_item_used_only_in_preflop));
             return;
         }
@@ -239,7 +239,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
         }
         // This is reached only after the stock, turn, phase and per-hand cap checks have all
         // passed.
-        itemManager.refreshSelfHoleCards(table.getCurrentActor(), table, view);
+        itemManager.refreshSelfHoleCards(table.getOwner(), table, view);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_item_used_max_count));
             return;
         }
-        itemManager.peekOpponentHoleCard(view, table.getButton());
+        itemManager.peekOpponentHoleCard(view, table.pickRandomOtherActor());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new FallEvent(table.getCurrentActor()));
+        pendingAction.onAction(table.getOwner(), new FallEvent(table.getOwner()));
         pendingAction = null;
         view.hidePlayerActionView();
     }
@@ -277,11 +277,11 @@ public class GameTablePresent implements GameContract.GamePresenter {
 
     @Override
     public void openBetDialog() {
-        if (table.getSeatIndex(table.getCurrentActor()) <= 0) {
+        if (table.getTotalChips(table.getOwner()) <= 0) {
             view.showToast(context.getResources().getString(R.string.gametable_not_enough_stack));
             return;
         }
-        view.showBetPickDialog(table.getSeatIndex(table.getCurrentActor()), table.getCurrentBet());
+        view.showBetPickDialog(table.getTotalChips(table.getOwner()), table.getPotTotal());
     }
 
     @Override
@@ -295,7 +295,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        pendingAction.onAction(table.getCurrentActor(), new RaiseEvent(table.getCurrentActor(), chipCount));
+        pendingAction.onAction(table.getOwner(), new RaiseEvent(table.getOwner(), chipCount));
         pendingAction = null;
         view.hidePlayerActionView();
     }
@@ -306,10 +306,10 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_not_your_turn));
             return;
         }
-        // The third argument is true only when the seat index is greater than the player count.
-        pendingAction.onAction(table.getCurrentActor(), new AllInEvent(table.getCurrentActor(),
-                table.getSeatIndex(table.getCurrentActor()),
-                table.getSeatIndex(table.getCurrentActor()) > table.getPlayerCount()));
+        // The third argument is true only when the player's chips are more than the call amount.
+        pendingAction.onAction(table.getOwner(), new AllInEvent(table.getOwner(),
+                table.getTotalChips(table.getOwner()),
+                table.getTotalChips(table.getOwner()) > table.getCallAmount()));
         pendingAction = null;
         view.hidePlayerActionView();
     }
@@ -326,7 +326,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
             view.showToast(context.getResources().getString(R.string.toast_item_used_max_count));
             return;
         }
-        itemManager.peekOpponentTwoHoleCards(view, table.getButton());
+        itemManager.peekOpponentTwoHoleCards(view, table.pickRandomOtherActor());
     }
 
     @Override
@@ -353,9 +353,9 @@ public class GameTablePresent implements GameContract.GamePresenter {
             @Override
             public void onFinish() {
                 view.updateAutoContinueCountDownTimer(0);
-                // Once the countdown ends, dealHoleCards is called automatically to begin the next
+                // Once the countdown ends, continueGame is called automatically to begin the next
                 // hand.
-                table.dealHoleCards();//start next game
+                table.continueGame();//start next game
             }
         };
         actionTimer = new CountDownTimer(gameConfig.actionTimeOut, 1000) {
@@ -388,13 +388,13 @@ public class GameTablePresent implements GameContract.GamePresenter {
                 @Override
                 public void setActionListener(ActionListener actionListener) {
                     // Actions are never offered once the table is at showdown.
-                    if (table.isShowdown()) {
+                    if (table.isRoundOver()) {
                         return;
                     }
                     // The guard avoids dividing by zero. For example, a current bet of 200 with 4
                     // players gives 50.0.
-                    if (table.getPlayerCount() > 0) {
-                        double potOdds = (double) table.getCurrentBet() / table.getPlayerCount();
+                    if (table.getCallAmount() > 0) {
+                        double potOdds = (double) table.getPotTotal() / table.getCallAmount();
                         view.updatePlayerPotOdds(potOdds);
                     }
                     if (table.getConfig().actionTimeOut > 0) {
@@ -403,7 +403,7 @@ public class GameTablePresent implements GameContract.GamePresenter {
                         // player.
                         actionTimer.start();
                     }
-                    view.showPlayerActionView(table.getListener().isLocked(), timedActor == table.getCurrentPlayer(), table.getPlayerCount());
+                    view.showPlayerActionView(table.getCurrentState().isLocked(), timedActor == table.getCurrentPlayer(), table.getCallAmount());
                     // This is assigned last, after the view is shown, so taps are accepted only
                     // once the action view is up.
                     pendingAction = actionListener;
@@ -437,6 +437,6 @@ public class GameTablePresent implements GameContract.GamePresenter {
             robot.setTablePosition(i);
             robots.add(robot);
         }
-        table.setWinners(actor, robots);
+        table.seatActors(actor, robots);
     }
 }

@@ -66,6 +66,6 @@ public class NetworkGameTablePresent extends GameTablePresent {
         }
 //        init table
         table = new ReplaySession(gameRule, gameConfig, new GameTablePresenter(context, this, this.view, actor != null ? actor.getActorId() : "", itemManager), replayPlayer);
-        table.setWinners(actor, robots);
+        table.seatActors(actor, robots);
     }
 }

@@ -274,7 +274,7 @@ public class RecordScreensTest {
         try {
             long second = System.currentTimeMillis() / 1000;
             pump(() -> System.currentTimeMillis() / 1000 > second);
-            table.dealHoleCards();
+            table.continueGame();
             pump(() -> ReplayManager.getInstance().listReplays().size() == 2);
         } finally {
             folding = false;
@@ -334,13 +334,13 @@ public class RecordScreensTest {
         Actor player = caller(2);
         player.setInitChipCount(100);
         player.setTablePosition(2);
-        table.setWinners(player, robots);
-        table.nextRound();
+        table.seatActors(player, robots);
+        table.startGame();
         for (int hand = 1; hand <= hands; hand++) {
             // Replays are keyed by the second they are saved in.
             long second = System.currentTimeMillis() / 1000;
             pump(() -> System.currentTimeMillis() / 1000 > second);
-            table.dealHoleCards();
+            table.continueGame();
             int expected = hand;
             pump(() -> listener.roundEnds.size() == expected);
         }
@@ -359,11 +359,11 @@ public class RecordScreensTest {
             @Override
             public void setActionListener(ActionListener actionListener) {
                 GameManager table = current;
-                if (table.isShowdown()) {
+                if (table.isRoundOver()) {
                     return;
                 }
-                int toCall = table.getPlayerCount();
-                int inFront = table.getSeatIndex(actor) - actor.getDeepStack();
+                int toCall = table.getCallAmount();
+                int inFront = table.getTotalChips(actor) - actor.getDeepStack();
                 actionListener.onAction(actor, folding ? new FallEvent(actor)
                         : toCall > inFront ? new CallEvent(actor, toCall) : new CheckEvent(actor));
             }

@@ -132,7 +132,7 @@ final class TableDriver {
         while (true) {
             waitForTurn(game);
             if (game.findViewById(button).getVisibility() == View.VISIBLE
-                    && table.getPlayerCount() <= table.getRule().bigBlind) {
+                    && table.getCallAmount() <= table.getRule().bigBlind) {
                 return;
             }
             passTurn(game);
@@ -144,7 +144,7 @@ final class TableDriver {
         Table table = ReflectionHelpers.getField(game.mPresent, "table");
         if (game.mCheckBtn.getVisibility() == View.VISIBLE) {
             game.mCheckBtn.performClick();
-        } else if (table.getPlayerCount() <= table.getRule().bigBlind) {
+        } else if (table.getCallAmount() <= table.getRule().bigBlind) {
             game.mCallBtn.performClick();
         } else {
             game.mFallBtn.performClick();
@@ -177,7 +177,7 @@ final class TableDriver {
         if (winners.size() == 2) {
             assertEquals(200, player);
         } else {
-            assertEquals(winners.get(0) == table.getCurrentActor(), player > robot);
+            assertEquals(winners.get(0) == table.getOwner(), player > robot);
         }
     }
 

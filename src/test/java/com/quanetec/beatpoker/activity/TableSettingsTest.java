@@ -64,7 +64,7 @@ public class TableSettingsTest {
         assertEquals(3000, engine.getConfig().nextActionDelayTime);
         int robots = 0;
         for (Actor actor : engine.getTable().getSeats().getActors()) {
-            int chips = engine.getSeatIndex(actor); // preflop with no ante: stack plus blind
+            int chips = engine.getTotalChips(actor); // preflop with no ante: stack plus blind
             if (actor instanceof DefaultOrganizedRobot) {
                 robots++;
                 assertEquals(200, chips);

@@ -237,7 +237,7 @@ public class FaceToFaceTwoPhones {
             return;
         }
         com.quanetec.beatpoker.core.listener.Table game = field(presenter, "table");
-        table.findViewById(game.getPlayerCount() > 0 ? R.id.gametable_call : R.id.gametable_check).performClick();
+        table.findViewById(game.getCallAmount() > 0 ? R.id.gametable_call : R.id.gametable_check).performClick();
     }
 
     /** Each seated player's name and stack as the table shows them. */

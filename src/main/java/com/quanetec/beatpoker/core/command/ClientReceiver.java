@@ -118,7 +118,7 @@ public class ClientReceiver implements GameListener {
     @Override
     public void onRequestAction() {
         // Requires a current actor; the actor is asked to act with the croupier's last state.
-        manager.getCurrentActor().requestAction(listener, listener.getLastState());
+        manager.getOwner().requestAction(listener, listener.getLastState());
     }
 
     @Override

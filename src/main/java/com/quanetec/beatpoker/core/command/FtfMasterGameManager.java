@@ -138,13 +138,13 @@ public class FtfMasterGameManager extends GameManager {
     }
 
     @Override
-    public void reset() {
+    public void pauseRound() {
         Logger.log(TAG3, "pauseGame empty impl");
         throw new IllegalArgumentException("addActor empty impl");
     }
 
     @Override
-    public void nextRound() {
+    public void startGame() {
         // At least two seated actors are needed; otherwise a message is shown and the round does
         // not start.
         if (session.getSeats().getActorCount() <= 1) {
@@ -166,21 +166,21 @@ public class FtfMasterGameManager extends GameManager {
     }
 
     @Override
-    public void dealHoleCards() {
+    public void continueGame() {
         if (session.isRoundOver()) {
             playTurn();
         }
     }
 
     @Override
-    public void finishRound() {
+    public void stopRound() {
         // Stops the BLE server before the round stops, which cuts off every client.
         bleManager.stop();
         session.stopRound();
     }
 
     @Override
-    public void setWinners(Actor winner, List<Actor> newPlayerList) {
+    public void seatActors(Actor winner, List<Actor> newPlayerList) {
         throw new IllegalArgumentException("addActor empty impl");
     }
 

@@ -185,14 +185,14 @@ public class FtfMemberGameChangeListener implements GameListener {
         // A copy is made so that removing the local actor leaves the seats unchanged; every other
         // seated actor is recorded in robotCount, for example five seats give a count of 4.
         List<Actor> actors = new ArrayList<Actor>(ui.getSeats().getActors());
-        actors.remove(manager.getCurrentActor());
+        actors.remove(manager.getOwner());
 
         ui.getConfig().robotCount = actors.size();
         // dealIndex is copied into the rule before recordStart so the replay stores the dealer
         // position.
         ui.getRule().dealIndex = ui.getSeats().getCurrentIndex();
 
-        recorder.recordStart(ui.getRule(), ui.getConfig(), manager.getCurrentActor(), actors);
+        recorder.recordStart(ui.getRule(), ui.getConfig(), manager.getOwner(), actors);
         SoundManager.getInstance().playShuffle();
 
         listener.onRoundStart();

@@ -80,47 +80,47 @@ public class MemberGameManager implements Table {
     }
 
     @Override
-    public void reset() {
+    public void pauseRound() {
         Logger.warn(TAG, "pauseGame empty impl");
         throw new IllegalArgumentException("pauseGame empty");
     }
 
     @Override
-    public void nextRound() {
+    public void startGame() {
         Logger.warn(TAG, "startGame empty impl");
         throw new IllegalArgumentException("startGame empty");
     }
 
     @Override
-    public int getCurrentBet() {
+    public int getPotTotal() {
         // Needs the croupier, so calling this before the join result throws a
         // NullPointerException.
         return croupier.getPotTotal();
     }
 
     @Override
-    public Actor getCurrentActor() {
+    public Actor getOwner() {
         return actor;
     }
 
     @Override
-    public boolean isRoundOver() {
+    public boolean isStarted() {
         return croupier.isStarted();
     }
 
     @Override
-    public Card getLastCard() {
+    public Card drawCard() {
         return null;
     }
 
     @Override
-    public void dealHoleCards() {
+    public void continueGame() {
         Logger.warn(TAG, "pauseGame empty impl");
         throw new IllegalArgumentException("resumeGame empty");
     }
 
     @Override
-    public void finishRound() {
+    public void stopRound() {
         // The croupier is null until the join result arrives; without one, listeners still get a
         // round end and a game finish so the UI can close.
         if (croupier != null) {
@@ -140,17 +140,17 @@ public class MemberGameManager implements Table {
     }
 
     @Override
-    public boolean isShowdown() {
+    public boolean isRoundOver() {
         return croupier.isRoundEnded();
     }
 
     @Override
-    public int getPlayerCount() {
+    public int getCallAmount() {
         return croupier.getCallAmount();
     }
 
     @Override
-    public void setWinners(Actor a, List<Actor> a1) {
+    public void seatActors(Actor a, List<Actor> a1) {
         Logger.debug(TAG, "addActor empty");
         throw new IllegalArgumentException("addActor empty");
     }
@@ -161,17 +161,17 @@ public class MemberGameManager implements Table {
     }
 
     @Override
-    public Actor getButton() {
+    public Actor pickRandomOtherActor() {
         return croupier.pickRandomOtherActor();
     }
 
     @Override
-    public void setButton(Actor button) {
+    public void refreshOpenHand(Actor button) {
         croupier.refreshOpenHand(button);
     }
 
     @Override
-    public State getListener() {
+    public State getCurrentState() {
         return croupier.getLastState();
     }
 
@@ -181,7 +181,7 @@ public class MemberGameManager implements Table {
     }
 
     @Override
-    public int getSeatIndex(Actor seat) {
+    public int getTotalChips(Actor seat) {
         return croupier.getTotalChips(seat);
     }
 

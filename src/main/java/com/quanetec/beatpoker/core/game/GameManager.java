@@ -90,7 +90,7 @@ public class GameManager implements Table {
 	 * 暂停牌局
 	 */
 	@Override
-	public void reset() {
+	public void pauseRound() {
 		table.pauseRound();
 	}
 
@@ -98,7 +98,7 @@ public class GameManager implements Table {
 	 * 开始游戏
 	 */
 	@Override
-	public void nextRound() {
+	public void startGame() {
 		table.setCallback(new CroupierCallback() {
 
 			@Override
@@ -227,22 +227,22 @@ public class GameManager implements Table {
 	}
 
 	@Override
-	public int getCurrentBet() {
+	public int getPotTotal() {
 		return getTable().getPot().getTotalPot();
 	}
 
 	@Override
-	public Actor getCurrentActor() {
+	public Actor getOwner() {
 		return owner;
 	}
 
 	@Override
-	public boolean isRoundOver() {
+	public boolean isStarted() {
 		return table.isStarted();
 	}
 
 	@Override
-	public void dealHoleCards() {
+	public void continueGame() {
 		if (table.isRoundOver()) {
 			playTurn();
 		} else {
@@ -251,27 +251,27 @@ public class GameManager implements Table {
 	}
 
 	@Override
-	public void finishRound() {
+	public void stopRound() {
 		table.stopRound();
 	}
 
 	@Override
-	public boolean isShowdown() {
+	public boolean isRoundOver() {
 		return table.isRoundOver();
 	}
 
 	@Override
-	public Card getLastCard() {
+	public Card drawCard() {
 		return table.drawCard();
 	}
 
 	@Override
-	public int getPlayerCount() {
+	public int getCallAmount() {
 		return getTable().getBetTracker().getAmount();
 	}
 
 	@Override
-	public void setWinners(Actor owner, List<Actor> robots) {
+	public void seatActors(Actor owner, List<Actor> robots) {
 		this.owner = owner;
 		List<Actor> actors = new ArrayList<>();
 		actors.add(owner);
@@ -288,17 +288,17 @@ public class GameManager implements Table {
 	}
 
 	@Override
-	public Actor getButton() {
+	public Actor pickRandomOtherActor() {
 		return table.pickRandomOtherActor();
 	}
 
 	@Override
-	public void setButton(Actor button) {
+	public void refreshOpenHand(Actor button) {
 		getTable().refreshOpenHand(button);
 	}
 
 	@Override
-	public State getListener() {
+	public State getCurrentState() {
 		return table.getRoundFlow().getCurrentState();
 	}
 
@@ -308,7 +308,7 @@ public class GameManager implements Table {
 	}
 
 	@Override
-	public int getSeatIndex(Actor actor) {
+	public int getTotalChips(Actor actor) {
 		return getTable().getTotalChips(actor);
 	}
 

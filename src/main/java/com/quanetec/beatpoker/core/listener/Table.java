@@ -12,47 +12,47 @@ import java.util.List;
  * Read and control view of one poker table: its cards, seats, button, rule and the flow of rounds.
  */
 public interface Table {
-    State getListener();
+    State getCurrentState();
 
     GameConfig getConfig();
 
-    Card getLastCard();
+    Card drawCard();
 
-    int getPlayerCount();
+    int getCallAmount();
 
     /**
-     * Records the winners of a hand together with the given seat actor.
+     * Seats the owner and the robots.
      */
-    void setWinners(Actor mSeats, List<Actor> currentChampion);
+    void seatActors(Actor owner, List<Actor> robots);
 
     List<Card> getBoardCards();
 
-    Actor getButton();
+    Actor pickRandomOtherActor();
 
-    void setButton(Actor button);
+    void refreshOpenHand(Actor button);
 
-    int getSeatIndex(Actor actor);
+    int getTotalChips(Actor actor);
 
     GameRule getRule();
 
-    Actor getCurrentActor();
+    Actor getOwner();
 
     Actor getCurrentPlayer();
 
-    void nextRound();
+    void startGame();
+
+    boolean isStarted();
+
+    void continueGame();
+
+    void stopRound();
 
     boolean isRoundOver();
 
-    void dealHoleCards();
-
-    void finishRound();
-
-    boolean isShowdown();
-
-    void reset();
+    void pauseRound();
 
     /**
-     * The bet amount currently on the table.
+     * The chips in all pots.
      */
-    int getCurrentBet();
+    int getPotTotal();
 }

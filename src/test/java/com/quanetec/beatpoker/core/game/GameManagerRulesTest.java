@@ -51,9 +51,9 @@ public class GameManagerRulesTest {
         player.setActionHandler(new TableListener() {
             @Override
             public void setActionListener(ActionListener actionListener) {
-                int inFront = table.getSeatIndex(player) - player.getDeepStack();
-                actionListener.onAction(player, table.getPlayerCount() > inFront
-                        ? new CallEvent(player, table.getPlayerCount()) : new CheckEvent(player));
+                int inFront = table.getTotalChips(player) - player.getDeepStack();
+                actionListener.onAction(player, table.getCallAmount() > inFront
+                        ? new CallEvent(player, table.getCallAmount()) : new CheckEvent(player));
             }
 
             @Override
@@ -64,18 +64,18 @@ public class GameManagerRulesTest {
         player.setTablePosition(1);
         Actor robot = new PassiveRobot("1", "r", "bp_npi_0"); // folds whenever asked
         robot.setInitChipCount(1);
-        table.setWinners(player, Collections.singletonList(robot));
-        table.nextRound();
+        table.seatActors(player, Collections.singletonList(robot));
+        table.startGame();
         for (int hand = 1; listener.gameFinishes.isEmpty(); hand++) {
             assertTrue("robot never busted", hand < 200);
-            table.dealHoleCards();
+            table.continueGame();
             int expected = hand;
             RecordingListener.pumpUntil(() -> listener.roundEnds.size() == expected, 20000);
         }
         int roundEnds = listener.roundEnds.size();
 
-        table.dealHoleCards();
-        table.finishRound();
+        table.continueGame();
+        table.stopRound();
         long end = System.currentTimeMillis() + 300;
         RecordingListener.pumpUntil(() -> System.currentTimeMillis() > end, 2000);
 

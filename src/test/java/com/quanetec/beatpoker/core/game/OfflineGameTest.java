@@ -56,12 +56,12 @@ public class OfflineGameTest {
         player.setActionHandler(new TableListener() {
             @Override
             public void setActionListener(ActionListener actionListener) {
-                if (table.isShowdown()) {
+                if (table.isRoundOver()) {
                     return;
                 }
                 asked[0]++;
-                int toCall = table.getPlayerCount();
-                int inFront = table.getSeatIndex(player) - player.getDeepStack();
+                int toCall = table.getCallAmount();
+                int inFront = table.getTotalChips(player) - player.getDeepStack();
                 actionListener.onAction(player, toCall > inFront ? new CallEvent(player, toCall) : new CheckEvent(player));
             }
 
@@ -79,13 +79,13 @@ public class OfflineGameTest {
             robot.setTablePosition(i);
             robots.add(robot);
         }
-        table.setWinners(player, robots);
+        table.seatActors(player, robots);
         int chips = 4 * 100;
 
-        table.nextRound();
+        table.startGame();
         for (int hand = 1; hand <= 5; hand++) {
             listener.holeCardsDealt.clear();
-            table.dealHoleCards();
+            table.continueGame();
             int expected = hand;
             RecordingListener.pumpUntil(() -> listener.roundEnds.size() == expected, 20000);
 
@@ -97,7 +97,7 @@ public class OfflineGameTest {
                 sum += actor.getDeepStack();
             }
             assertEquals("chips after hand " + hand, chips, sum);
-            assertTrue(table.isShowdown());
+            assertTrue(table.isRoundOver());
         }
         assertTrue(asked[0] > 0);
         assertEquals(asked[0], hidden[0]);
