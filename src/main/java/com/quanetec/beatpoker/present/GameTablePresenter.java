@@ -124,7 +124,7 @@ public class GameTablePresenter implements GameListener {
 
 
     @Override
-    public void onActorTurn(Actor actor) {
+    public void onActorRemoved(Actor actor) {
         roomView.updateActorKnockout(actor.getTablePosition(), actor.getActorId().equalsIgnoreCase(curPlayerUserId));
     }
 
@@ -149,7 +149,7 @@ public class GameTablePresenter implements GameListener {
     }
 
     @Override
-    public void onPlayerOut(Actor playerActor) {
+    public void onDealerMoved(Actor playerActor) {
         GameContract.GamePresenter callback = roomCallbackWeakReference.get();
         if(callback == null) {
             return;

@@ -67,9 +67,9 @@ public class RecordingListener implements GameListener {
     @Override public void onMessage(String message) { }
     @Override public void onPotWon(List<Integer> pots) { }
     @Override public void onActionTaken(Actor actor, PokerConstants.ActionState action) { }
-    @Override public void onActorTurn(Actor actor) { }
+    @Override public void onActorRemoved(Actor actor) { }
     @Override public void onTurn(Card card) { }
-    @Override public void onPlayerOut(Actor actor) { }
+    @Override public void onDealerMoved(Actor actor) { }
     @Override public void onRoundStart() { }
     @Override public void onFlop(Card f1, Card f2, Card f3) { }
     @Override public void onBet(Actor actor, int amount) { }

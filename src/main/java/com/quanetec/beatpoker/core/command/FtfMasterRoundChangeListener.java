@@ -125,8 +125,8 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
     }
 
     @Override
-    public void onActorTurn(Actor player) {//请player操作
-        listener.onActorTurn(player);
+    public void onActorRemoved(Actor player) {
+        listener.onActorRemoved(player);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class FtfMasterRoundChangeListener implements CroupierCallback {
     }
 
     @Override
-    public void onPlayerOut(Actor player) {
-        listener.onPlayerOut(player);
+    public void onDealerMoved(Actor player) {
+        listener.onDealerMoved(player);
     }
 
     @Override

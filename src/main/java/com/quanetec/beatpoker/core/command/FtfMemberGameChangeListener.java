@@ -129,8 +129,8 @@ public class FtfMemberGameChangeListener implements GameListener {
     }
 
     @Override
-    public void onActorTurn(Actor player) {//轮询操作
-        listener.onActorTurn(player);
+    public void onActorRemoved(Actor player) {
+        listener.onActorRemoved(player);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class FtfMemberGameChangeListener implements GameListener {
     }
 
     @Override
-    public void onPlayerOut(Actor player) {
-        listener.onPlayerOut(player);
+    public void onDealerMoved(Actor player) {
+        listener.onDealerMoved(player);
     }
 
     @Override

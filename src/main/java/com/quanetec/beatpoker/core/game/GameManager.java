@@ -127,8 +127,8 @@ public class GameManager implements Table {
 			}
 
 			@Override
-			public void onActorTurn(Actor actor) {
-				listener.onActorTurn(actor);
+			public void onActorRemoved(Actor actor) {
+				listener.onActorRemoved(actor);
 			}
 
 			@Override
@@ -143,8 +143,8 @@ public class GameManager implements Table {
 			}
 
 			@Override
-			public void onPlayerOut(Actor actor) {
-				listener.onPlayerOut(actor);
+			public void onDealerMoved(Actor actor) {
+				listener.onDealerMoved(actor);
 			}
 
 			@Override

@@ -257,7 +257,7 @@ public class ActorRing {
 		}
 		updateNextIndexes();
 		if (turnListener != null) {
-			turnListener.onPlayerOut(getCurrentActor());
+			turnListener.onDealerMoved(getCurrentActor());
 		}
 	}
 
@@ -266,7 +266,7 @@ public class ActorRing {
 		if (currentIndex >= actors.size()) currentIndex = 0;
 		updateNextIndexes();
 		if (turnListener != null) {
-			turnListener.onPlayerOut(getCurrentActor());
+			turnListener.onDealerMoved(getCurrentActor());
 		}
 	}
 

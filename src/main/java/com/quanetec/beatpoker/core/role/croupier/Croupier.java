@@ -41,7 +41,7 @@ public class Croupier extends BaseCroupier {
     @Override
     protected void removeActor(Actor actor) {
         super.removeActor(actor);
-        callback.onActorTurn(actor);
+        callback.onActorRemoved(actor);
     }
 
     /**

@@ -16,13 +16,13 @@ public interface CroupierCallback {
 
     void onActionTaken(Actor actor, PokerConstants.ActionState action);
 
-    void onActorTurn(Actor actor);
+    void onActorRemoved(Actor actor);
 
     void onTurn(Card card);
 
     void onHoleCardsDealt(Actor actor, Card handCard1, Card handCard2);
 
-    void onPlayerOut(Actor actor);
+    void onDealerMoved(Actor actor);
 
     /**
      * Also called when a round is aborted or won by folding, with a bare info object.
