@@ -112,11 +112,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(amount)) {
             amount = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, amount);
+            pot.addToPot(actor, amount);
             betTracker.reraise(actor, amount);
         } else {
             actor.raise(amount);
-            pot.withdraw(actor, amount);
+            pot.addToPot(actor, amount);
             betTracker.reraise(actor, amount);
         }
     }
@@ -135,7 +135,7 @@ public class BaseCroupier {
     protected void revertPreviousBet(Actor actor) {
         int previousBetAmount = betTracker.getActorAmount(actor);
         if (previousBetAmount > 0) {
-            pot.addContribution(actor, previousBetAmount);
+            pot.removeFromPot(actor, previousBetAmount);
             actor.revertBet(previousBetAmount);
         }
     }
@@ -217,7 +217,7 @@ public class BaseCroupier {
         revertPreviousBet(actor);
         int allIn = actor.getDeepStack();
         actor.allIn();
-        pot.withdraw(actor, allIn);
+        pot.addToPot(actor, allIn);
         betTracker.raise(actor, allIn, allIn > betTracker.getAmount());
     }
 
@@ -232,11 +232,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(rule.ante)) {
             int original = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, original);
+            pot.addToPot(actor, original);
             betTracker.ante(actor, original);
         } else {
             actor.betAnte(rule.ante);
-            pot.withdraw(actor, rule.ante);
+            pot.addToPot(actor, rule.ante);
             betTracker.ante(actor, rule.ante);
         }
     }
@@ -246,11 +246,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(amount)) {
             int original = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, original);
+            pot.addToPot(actor, original);
             betTracker.bet(actor, original);
         } else {
             actor.bet(amount);
-            pot.withdraw(actor, amount);
+            pot.addToPot(actor, amount);
             betTracker.bet(actor, amount);
         }
     }
@@ -263,11 +263,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(bbAmount)) {
             int original = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, original);
+            pot.addToPot(actor, original);
             betTracker.bigBlind(actor, original);
         } else {
             actor.betBB(bbAmount, forced);
-            pot.withdraw(actor, bbAmount);
+            pot.addToPot(actor, bbAmount);
             betTracker.bigBlind(actor, bbAmount);
         }
     }
@@ -276,11 +276,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(rule.smallBlind)) {
             int original = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, original);
+            pot.addToPot(actor, original);
             betTracker.smallBlind(actor, original);
         } else {
             actor.betSB(rule.smallBlind);
-            pot.withdraw(actor, rule.smallBlind);
+            pot.addToPot(actor, rule.smallBlind);
             betTracker.smallBlind(actor, rule.smallBlind);
         }
     }
@@ -290,11 +290,11 @@ public class BaseCroupier {
         if (!actor.isStackBigger(betTracker.getAmount())) {
             int original = actor.getDeepStack();
             actor.allIn();
-            pot.withdraw(actor, original);
+            pot.addToPot(actor, original);
             betTracker.call(actor, original);
         } else {
             actor.call(betTracker.getAmount());
-            pot.withdraw(actor, betTracker.getAmount());
+            pot.addToPot(actor, betTracker.getAmount());
             betTracker.call(actor, betTracker.getAmount());
         }
     }

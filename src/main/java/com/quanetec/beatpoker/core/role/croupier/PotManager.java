@@ -71,7 +71,7 @@ public class PotManager {
 	/**
 	 * Delegates to currentPot.removeFromPot, then reports the updated pot amounts.
 	 */
-	public void addContribution(Actor actor, int count) {
+	public void removeFromPot(Actor actor, int count) {
 		currentPot.removeFromPot(actor, count);
 		if (listener != null) {
 			listener.onPotWon(getPotAmounts());
@@ -133,7 +133,7 @@ public class PotManager {
 	/**
 	 * Delegates to currentPot.addToPot, then reports the updated pot amounts.
 	 */
-	public void withdraw(Actor actor, int count) {
+	public void addToPot(Actor actor, int count) {
 		currentPot.addToPot(actor, count);
 		if (listener != null) {
 			listener.onPotWon(getPotAmounts());
