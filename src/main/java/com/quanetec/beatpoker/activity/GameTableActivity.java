@@ -781,19 +781,19 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   /**
-   * A bbCount that FractionPickChipDialog rejects is passed straight to the presenter without
+   * A stack that FractionPickChipDialog rejects is passed straight to the presenter without
    * showing a dialog. Cancel sends nothing.
    */
   @Override
-  public void showBetPickDialog(int bbCount, int allinCount) {
-    if (!FractionPickChipDialog.isValidCount(bbCount)) {
-      mPresent.bet(bbCount);
+  public void showBetPickDialog(int stack, int pot) {
+    if (!FractionPickChipDialog.isValidCount(stack)) {
+      mPresent.bet(stack);
       return;
     }
     FractionPickChipDialog.create(
             this,
-            bbCount,
-            allinCount,
+            stack,
+            pot,
             new PickChipDialog.ChipSelectListener() {
               @Override
               public void onCancel() {}
@@ -881,7 +881,7 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
   }
 
   @Override
-  public void showPlayerActionView(boolean isAI, boolean canCheck, int callAmount) {
+  public void showPlayerActionView(boolean isPreflop, boolean canCheck, int callAmount) {
     mLeftActionLayout.setVisibility(View.VISIBLE);
     mRightActionLayout.setVisibility(View.VISIBLE);
 
@@ -902,9 +902,9 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
     mFallBtn.setVisibility(View.VISIBLE);
     mAllInBtn.setVisibility(View.VISIBLE);
 
-    // When isAI is true and callAmount is 0 or less, the bet, raise, call and check buttons keep
-    // whatever visibility they had before.
-    if (isAI) {
+    // When isPreflop is true and callAmount is 0 or less, the bet, raise, call and check buttons
+    // keep whatever visibility they had before.
+    if (isPreflop) {
       if (callAmount > 0) {
         if (canCheck) {
           mBetBtn.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public interface GameContract {
         void updateRobotState(int order, PokerConstants.ActionState state);
 
         // 更新: 盲注数据
-        void updateGameBlind(int small, int big, int straddle);
+        void updateGameBlind(int bigBlind, int smallBlind, int ante);
         /**
          * Knockout and quit are separate flags, so a seat can show either state on its own.
          */
@@ -134,7 +134,7 @@ public interface GameContract {
         void showPlayerFall();
 
         // 显示：操作提示
-        void showPlayerActionView(boolean canCheck, boolean canAllIn, int playerBetStack);
+        void showPlayerActionView(boolean isPreflop, boolean canCheck, int callAmount);
         // 隐藏：操作提示
         void hidePlayerActionView();
         void showPlayerOutsInfo(List<OutsResult> outsResult, String handExp);
@@ -146,7 +146,7 @@ public interface GameContract {
 
         // 展示：加注
         void showRaisePickDialog(int minRaise, int maxRaise);
-        void showBetPickDialog(int minBet, int maxBet);
+        void showBetPickDialog(int stack, int pot);
         void onGameStart();
 
         void onGameFinish(EndReason reason);

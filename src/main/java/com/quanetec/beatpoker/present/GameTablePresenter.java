@@ -58,14 +58,14 @@ public class GameTablePresenter implements GameListener {
 
 
     @Override
-    public void onSeatChanged(int smallBlind, int bigBlind, int level, boolean hasReachMaxLevel) {
-        roomView.updateGameBlind(smallBlind, bigBlind, level);
+    public void onBlindsChanged(int bigBlind, int smallBlind, int ante, boolean isMaxLevel) {
+        roomView.updateGameBlind(bigBlind, smallBlind, ante);
 
         GameContract.GamePresenter callback = roomCallbackWeakReference.get();
         if(callback == null) {
             return;
         }
-        if(hasReachMaxLevel) {
+        if(isMaxLevel) {
             roomView.showToast(context.getResources().getString(R.string.gametable_increase_blind_reach_max_level));
         } else {
             roomView.showToast(context.getResources().getString(R.string.gametable_increase_blind));

@@ -56,7 +56,7 @@ public class RecordingListener implements GameListener {
     @Override public void onRoundEnd(RoundEndInfo info) { roundEnds.add(info); }
     @Override public void onGameFinish(EndReason endReason) { gameFinishes.add(endReason); }
     @Override public void onHoleCardsDealt(Actor actor, Card c1, Card c2) { holeCardsDealt.add(actor); }
-    @Override public void onSeatChanged(int bb, int sb, int ante, boolean isMax) {
+    @Override public void onBlindsChanged(int bb, int sb, int ante, boolean isMax) {
         blindChanges.add(new int[] {bb, sb, ante, isMax ? 1 : 0});
     }
     @Override public void onGameStart() { }

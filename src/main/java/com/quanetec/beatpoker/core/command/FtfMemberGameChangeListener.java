@@ -91,8 +91,8 @@ public class FtfMemberGameChangeListener implements GameListener {
     }
 
     @Override
-    public void onSeatChanged(int bigBlindPos, int smallBlindPos, int anteGivenLevel, boolean checkRaiseEnabled) {
-        listener.onSeatChanged(bigBlindPos, smallBlindPos, anteGivenLevel, checkRaiseEnabled);
+    public void onBlindsChanged(int bigBlind, int smallBlind, int ante, boolean isMaxLevel) {
+        listener.onBlindsChanged(bigBlind, smallBlind, ante, isMaxLevel);
     }
 
     @Override

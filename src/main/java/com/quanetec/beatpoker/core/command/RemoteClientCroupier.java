@@ -136,7 +136,7 @@ public class RemoteClientCroupier extends BaseCroupier implements RemoteGameList
     @Override
     public void onBlindsPosted(int bigBlind, int smallBlind, int ante, boolean isFirstTime) {
         setBlinds(bigBlind, smallBlind, ante);
-        gameListener.onSeatChanged(bigBlind, smallBlind, ante, isFirstTime);
+        gameListener.onBlindsChanged(bigBlind, smallBlind, ante, isFirstTime);
     }
 
     public void onResumeRequested() {

@@ -340,7 +340,7 @@ public class GameManager implements Table {
 				int nextBigBlind = blinds.doubleAmount(nextSmallBlind);
 				table.setBlinds(nextBigBlind, nextSmallBlind, ante);
 				boolean level = Blinds.isMaxChip(nextSmallBlind);
-				listener.onSeatChanged(nextBigBlind, nextSmallBlind, ante, level);
+				listener.onBlindsChanged(nextBigBlind, nextSmallBlind, ante, level);
 				return true;
 			}
 		}

@@ -24,5 +24,5 @@ public interface GameListener extends CroupierCallback {
     /**
      * Reports raised blinds: big blind, small blind, ante, and whether the top level is reached.
      */
-    void onSeatChanged(int seatCount, int smallBlind, int bigBlind, boolean isTest);
+    void onBlindsChanged(int bigBlind, int smallBlind, int ante, boolean isMaxLevel);
 }
