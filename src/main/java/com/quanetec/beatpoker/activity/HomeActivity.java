@@ -101,7 +101,8 @@ public class HomeActivity extends AppCompatActivity {
 
     public void onFtFBtnClick(View view) {
         // When this returns true the search is not started here. onRequestPermissionsResult with
-        // code 724 later calls startSearchActivity unless a listed permission was denied.
+        // PermissionUtils.REQUEST_CODE later calls startSearchActivity unless a listed permission
+        // was denied.
         if (PermissionUtils.requestLocationPermissions(this)) {
             return;
         }
@@ -125,8 +126,8 @@ public class HomeActivity extends AppCompatActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 724: Bluetooth / location permission request
-        if (requestCode == 724 && grantResults.length > 0) {
+        // Bluetooth / location permission request
+        if (requestCode == PermissionUtils.REQUEST_CODE && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
                 Logger.log(TAG,"onRequestPermissionsResult requestCode:" + requestCode + " PERMISSION:" + permissions[i] + " grantResults:" + grantResults[i]);
                 // The first denied Bluetooth or location permission shows the dialog and returns,
