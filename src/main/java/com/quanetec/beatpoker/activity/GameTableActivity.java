@@ -465,6 +465,10 @@ public class GameTableActivity extends AppCompatActivity implements GameView {
     mRiverCard.setVisibility(View.GONE);
     // Hide and drop the seats that the table size does not use
     int robotCount = config.tablePositionCount - 1;
+    // A later call, such as showOriginalTable after onCreate, finds the list already trimmed.
+    if (mRobotViewGroupList.size() == robotCount) {
+      return;
+    }
     if (robotCount == 1) {
       mRobotViewGroupList.remove(0).getSeatTagView().setVisibility(View.GONE);
       mRobotViewGroupList.remove(0).getSeatTagView().setVisibility(View.GONE);

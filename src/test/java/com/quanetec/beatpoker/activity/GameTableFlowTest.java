@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.quanetec.beatpoker.R;
 import com.quanetec.beatpoker.core.accounting.UserStatsManager;
+import com.quanetec.beatpoker.core.data.GameConfig;
+import com.quanetec.beatpoker.core.data.GameRule;
 import com.quanetec.beatpoker.model.ActorViewHolder;
 import com.quanetec.beatpoker.player.PlayerManager;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
@@ -140,5 +142,16 @@ public class GameTableFlowTest {
             }
         }
         assertTrue(betting >= 2);
+    }
+
+    /** The presenter's initTable redraws the table that onCreate already cut down to one robot seat. */
+    @Test
+    public void redrawingTheHeadsUpTableKeepsItsOneRobotSeat() throws Exception {
+        GameTableActivity game = openHeadsUp("0");
+        GameConfig config = new GameConfig();
+        config.tablePositionCount = 2;
+        game.mPresent.initTable(200, new GameRule(), config);
+        assertEquals(1, game.mRobotViewGroupList.size());
+        assertEquals(View.VISIBLE, game.mRobotViewGroupList.get(0).getAddView().getVisibility());
     }
 }
