@@ -8,7 +8,7 @@ import com.quanetec.beatpoker.core.role.Actor;
 public class AnteEvent extends BetEvent{
 
 	public AnteEvent(Actor actor, int chipCount) {
-		// Event id 9 identifies an ante; chipCount is the posted amount.
-		super(actor, chipCount, 9);
+		// Event id 7 identifies an ante; chipCount is the posted amount.
+		super(actor, chipCount, 7);
 	}
 }

@@ -8,8 +8,8 @@ import com.quanetec.beatpoker.core.role.Actor;
 public class BigBlindEvent extends BetEvent {
 
 	public BigBlindEvent(Actor actor, int chipCount) {
-		// Event id 7 identifies the big blind; chipCount is the posted amount.
-		super(actor, chipCount, 7);
+		// Event id 9 identifies the big blind; chipCount is the posted amount.
+		super(actor, chipCount, 9);
 	}
 
 }

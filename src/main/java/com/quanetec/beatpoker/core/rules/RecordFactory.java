@@ -16,7 +16,7 @@ import com.quanetec.beatpoker.core.role.croupier.ActorRing;
 public class RecordFactory {
 
     /**
-     * The action codes are the event ids the events carry (7 big blind, 8 small blind, 9 ante,
+     * The action codes are the event ids the events carry (7 ante, 8 small blind, 9 big blind,
      * 10 re-raise). An unknown code returns null, and the id is looked up again in each branch.
      */
     public static PokerEvent createAction(ActorRing players, String id, int action, int count, boolean allInBiggerThanBet) {
@@ -43,13 +43,13 @@ public class RecordFactory {
                 pokerEvent = new AllInEvent(players.getActorById(id), count, allInBiggerThanBet);
                 break;
             case 7:
-                pokerEvent = new BigBlindEvent(players.getActorById(id), count);
+                pokerEvent = new AnteEvent(players.getActorById(id), count);
                 break;
             case 8:
                 pokerEvent = new SmallBlindEvent(players.getActorById(id), count);
                 break;
             case 9:
-                pokerEvent = new AnteEvent(players.getActorById(id), count);
+                pokerEvent = new BigBlindEvent(players.getActorById(id), count);
                 break;
             case 10:
                 pokerEvent = new ReRaiseEvent(players.getActorById(id), count);

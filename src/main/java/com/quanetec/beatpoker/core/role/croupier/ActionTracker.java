@@ -52,12 +52,12 @@ public class ActionTracker {
 
 	public void bigBlind(Actor actor, int c) {
 		startAction(actor, c);
-		records.add(new ActionRecord(actor, new AnteEvent(actor, c)));
+		records.add(new ActionRecord(actor, new BigBlindEvent(actor, c)));
 		setAllIn();
 	}
 
 	public void ante(Actor actor, int c) {
-		records.add(new ActionRecord(actor, new BigBlindEvent(actor, c)));
+		records.add(new ActionRecord(actor, new AnteEvent(actor, c)));
 	}
 
 	public void bet(Actor actor, int c) {
@@ -115,7 +115,7 @@ public class ActionTracker {
 			} else if (event.getType() == 8) {
 				return ((SmallBlindEvent) event).getChipCount();
 			} else if (event.getType() == 9) {
-				return ((AnteEvent) event).getChipCount();
+				return ((BigBlindEvent) event).getChipCount();
 			}
 		}
 		return 0;
