@@ -84,8 +84,9 @@ public class HomeFragmentRankingList extends Fragment {
                             if (data.getCurUserProfit() != null) {
                                 myRankInfo.setVisibility(View.VISIBLE);
                                 // The format string takes the user's score first and the ranking
-                                // second.
-                                myRankInfo.setText(String.format(getResources().getString(R.string.ranking_list_my_info),
+                                // second. The view's resources still answer once the fragment has
+                                // left its activity.
+                                myRankInfo.setText(String.format(myRankInfo.getResources().getString(R.string.ranking_list_my_info),
                                         data.getCurUserProfit().getScore(), data.getCurUserProfit().getRanking()));
 
                             } else {

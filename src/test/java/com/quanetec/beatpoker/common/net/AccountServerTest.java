@@ -213,6 +213,26 @@ public class AccountServerTest {
     }
 
     @Test
+    public void ranking_answerAfterHomeClosed_isTakenWithoutACrash() {
+        ResultCallback<ProfitListDataBean>[] asked = new ResultCallback[1];
+        NetWorkApiFactory.api = new DefaultNetWorkApi() {
+            @Override
+            public void getTopProfit(int topN, String curUserId, ResultCallback<ProfitListDataBean> callback) {
+                asked[0] = callback;
+            }
+        };
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup();
+            ((ViewPager) home.get().findViewById(R.id.home_viewpager)).setCurrentItem(2);
+            idle();
+            home.pause().stop().destroy();
+            asked[0].onSuccess(new ProfitListDataBean(null, new UserProfitBean()));
+        } finally {
+            NetWorkApiFactory.api = null;
+        }
+    }
+
+    @Test
     public void expiredToken_isRefreshedOnceAndTheCallRetried() {
         LoginActivity login = openLogin();
         logIn(login, "eve@example.com", register(login, "eve@example.com"));
