@@ -70,7 +70,7 @@ public class BleTest {
     }
 
     /**
-     * Starts a self-rescheduling loop; stopServer or the server connection callback removes it.
+     * Starts a self-rescheduling loop; stopServer or the server disconnect callback removes it.
      */
     public void startServerWriteLoop(){
         Handler MainHandler = MainThread.getHandler();
@@ -100,10 +100,13 @@ public class BleTest {
     }
 
     /**
-     * Unlike clientWriteTest there is no null check, so serverPeer must already be set by
-     * startServer's callback before this runs.
+     * Like clientWriteTest, does nothing until startServer's connection callback has set
+     * serverPeer.
      */
     public void serverWriteTest(Context ctx) {
+        if(serverPeer==null){
+            return;
+        }
         serverPeer.write(new BigDataReqPayload().toJSONString().getBytes(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
@@ -129,7 +132,7 @@ public class BleTest {
                 // callback.
                 clientManager.connectDevice(device, new BleConnectCallback() {
                     @Override
-                    public void onConnected(String deviceAddress) {
+                    public void onDisconnected(String deviceAddress) {
                         Logger.log(TAG, "startClient STATE_DISCONNECTED onDisconnect deviceId:"+deviceAddress);
                         Toast.makeText(ctx, "startClient STATE_DISCONNECTED onDisconnect deviceId:"+deviceAddress,Toast.LENGTH_LONG).show();
 
@@ -140,7 +143,7 @@ public class BleTest {
                     }
 
                     @Override
-                    public void onDisconnected(String deviceAddress) {
+                    public void onConnected(String deviceAddress) {
                         Logger.log(TAG, "startClient STATE_CONNECTED onConnect deviceId:"+deviceAddress);
                         Toast.makeText(ctx, "startClient STATE_CONNECTED onConnect deviceId:"+deviceAddress,Toast.LENGTH_LONG).show();
                         // The channel is looked up by the reported address and stored for later
@@ -182,7 +185,7 @@ public class BleTest {
         gattServer.startAdvertising(serviceId);
         gattServer.setListener(new BleConnectCallback() {
             @Override
-            public void onConnected(String deviceAddress) {
+            public void onDisconnected(String deviceAddress) {
                 Logger.log(TAG, "startServer onDisconnect deviceId:"+deviceAddress);
                 Toast.makeText(ctx, "startServer onDisconnect deviceId:"+deviceAddress,Toast.LENGTH_SHORT).show();
                 Handler MainHandler = MainThread.getHandler();
@@ -190,7 +193,7 @@ public class BleTest {
             }
 
             @Override
-            public void onDisconnected(String deviceAddress) {
+            public void onConnected(String deviceAddress) {
                 Logger.log(TAG, "startServer onConnect deviceId:"+deviceAddress);
                 // Toast is posted to the main handler here because this callback may arrive on a
                 // binder thread.
