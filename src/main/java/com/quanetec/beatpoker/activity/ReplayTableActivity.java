@@ -77,9 +77,11 @@ public class ReplayTableActivity extends GameTableActivity {
         // recording.
         config.gameType = 3;
         config.isVoiceOn = SettingsPrefs.isPlayVoice();
+        // The seats are cut to the table size before the presenter seats the recorded actors on
+        // them by table position, as in GameTableActivity.initData.
+        initViewWithData(config, rule);
         mPresent = new NetworkGameTablePresent(ReplayTableActivity.this, ReplayTableActivity.this,
                 rule, config, mReplayPlayer);
-        initViewWithData(config, rule);
     }
 
 

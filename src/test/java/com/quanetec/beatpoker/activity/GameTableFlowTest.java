@@ -9,14 +9,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanetec.beatpoker.R;
+import com.quanetec.beatpoker.common.preference.CorePreferences;
 import com.quanetec.beatpoker.core.accounting.UserStatsManager;
 import com.quanetec.beatpoker.core.data.GameConfig;
 import com.quanetec.beatpoker.core.data.GameRule;
+import com.quanetec.beatpoker.core.replay.ReplayManager;
 import com.quanetec.beatpoker.model.ActorViewHolder;
 import com.quanetec.beatpoker.player.PlayerManager;
 import com.quanetec.beatpoker.settings.SettingsPrefs;
@@ -24,6 +27,7 @@ import com.quanetec.beatpoker.settings.SettingsPrefs;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -153,5 +157,19 @@ public class GameTableFlowTest {
         game.mPresent.initTable(200, new GameRule(), config);
         assertEquals(1, game.mRobotViewGroupList.size());
         assertEquals(View.VISIBLE, game.mRobotViewGroupList.get(0).getAddView().getVisibility());
+    }
+
+    /** The replay of a heads-up hand shows its robot on the one seat that a heads-up table keeps. */
+    @Test
+    public void replayOfAHeadsUpHandSeatsTheRobotWhereTheGameDid() throws Exception {
+        GameTableActivity game = openHeadsUp("0");
+        waitForTurn(game);
+        String robot = game.mRobotViewGroupList.get(0).getNameView().getText().toString();
+        game.mFallBtn.performClick();
+        idleUntil(() -> handOver(game), "the hand's end");
+        String json = ReplayManager.getInstance().readReplay(CorePreferences.getLastRoundReplay());
+        ReplayTableActivity replay = Robolectric.buildActivity(ReplayTableActivity.class,
+                new Intent(game, ReplayTableActivity.class).putExtra("cache_replay_data", json)).setup().get();
+        assertEquals(robot, replay.mRobotViewGroupList.get(0).getNameView().getText().toString());
     }
 }
