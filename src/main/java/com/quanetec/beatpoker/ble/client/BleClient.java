@@ -94,14 +94,15 @@ public class BleClient {
 
     private void requestMtu(final BluetoothDevice device, final BleConnectStatusListener listener) {
         // Requests 515 bytes; the device may grant less, and the granted value is what gets passed
-        // on.
+        // on. From Android 14 the stack grants 517 whatever is asked, so no more than 515 is used:
+        // a packet of mtu - 3 bytes must fit the 512-byte limit of an attribute value.
         client.requestMtu(device.getAddress(), 515, new BleMtuResponse() {
             @Override
             public void onResponse(int code, Integer data) {
                 Logger.info(BleClient.TAG, "requestMtu onResponse code:" + code + " address:" + device.getAddress() + " data:" + data);
                 if (code == 0) {
                     // The negotiated MTU sizes the channel's packets.
-                    enableIndicate(device, data, listener);
+                    enableIndicate(device, Math.min(data, BleConfig.MTU_REQUEST), listener);
                 } else {
                     BleClient.this.client.disconnect(device.getAddress());
                 }

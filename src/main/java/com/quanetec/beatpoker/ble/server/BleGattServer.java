@@ -94,7 +94,9 @@ public class BleGattServer {
             MainThread.getHandler().post(() -> {
                 GattServerChannel channel = channels.get(device.getAddress());
                 if (channel != null) {
-                    channel.setMtu(mtu);
+                    // As on the member's side: an Android 14 member gets 517, but an indication
+                    // may carry no more than 512 bytes.
+                    channel.setMtu(Math.min(mtu, BleConfig.MTU_REQUEST));
                 }
             });
         }
